@@ -1,0 +1,27 @@
+package app.ads.nativeview;
+
+import app.callback.SuccessListener;
+import garvivio.bananaone.widget.medium.NativeAdsLayout;
+
+/**
+ * Passes this source's result on: success goes to NativeAdsLayout.onAdLoaded, failure to
+ * NativeAdsLayout.advance.
+ */
+public class LayoutCallbackTwo implements SuccessListener {
+
+    public final NativeAdsLayout layout;
+
+    public LayoutCallbackTwo(NativeAdsLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public void onSuccess() {
+        NativeAdsLayout.onAdLoaded(layout);
+    }
+
+    @Override
+    public void onFailure() {
+        NativeAdsLayout.advance(layout);
+    }
+}

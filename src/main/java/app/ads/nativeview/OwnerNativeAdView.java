@@ -1,0 +1,187 @@
+package app.ads.nativeview;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.squareup.picasso.Picasso;
+
+import java.util.List;
+
+import app.callback.SuccessListener;
+import app.config2.AppConfig;
+import app.model.AdConfig;
+import app.ads.AdPreferences;
+import app.ads.res.AdDrawableRes;
+import app.ads.res.AdLayoutRes;
+import app.ads.res.AdViewIds;
+import app.core.ui.ads.nativead.NativeAdSize;
+import app.core.ui.ads.nativead.NativeAdStyle;
+import app.core.ui.ads.nativead.NativeAdStyleSource;
+import app.core.ui.ads.nativead.NativeAdView;
+import common.app.util.AdUtils;
+
+/**
+ * Shows one randomly chosen ad from the fetched ad configs. It uses a small layout for
+ * NATIVE_BANNER and a large one for any other size.
+ */
+public class OwnerNativeAdView extends NativeAdView implements NativeAdStyleSource {
+
+    public AsyncTask<Void, Void, List<AdConfig>> loadTask;
+
+    /**
+     * A null style keeps the inherited style, and defaults are filled in either way.
+     */
+    public OwnerNativeAdView(Context context, NativeAdStyle style) {
+        super(context);
+        if (style != null) {
+            this.style = style;
+        }
+        this.style.applyDefaults(context);
+    }
+
+    // Accessors used by the load task and listeners in this package.
+    public static Context contextOf(OwnerNativeAdView adView) {
+        return adView.context;
+    }
+
+    public static AdPreferences getSettings(OwnerNativeAdView adView) {
+        return adView.adManager;
+    }
+
+    /**
+     * Each listener accessor below returns the same adLoader, so null checks and calls made
+     * through different names all reach one callback.
+     */
+    public static SuccessListener getLoadedListener(OwnerNativeAdView adView) {
+        return adView.adLoader;
+    }
+
+    public static SuccessListener getFailedListener(OwnerNativeAdView adView) {
+        return adView.adLoader;
+    }
+
+    public static SuccessListener getSuccessListener(OwnerNativeAdView adView) {
+        return adView.adLoader;
+    }
+
+    public static SuccessListener getErrorListener(OwnerNativeAdView adView) {
+        return adView.adLoader;
+    }
+
+
+    public void setOnLoadedResponse(SuccessListener adLoadedCallback) {
+        adLoader = adLoadedCallback;
+    }
+
+    public static int dominantColorOf(OwnerNativeAdView adView, Bitmap bitmap) {
+        return adView.getDominantColor(bitmap);
+    }
+
+    /**
+     * The view stays hidden until the task binds ads. Before AdPreferences reports init done, only
+     * onFailure is sent, and only if a loader is set.
+     */
+    public void loadAds() {
+        setVisibility(GONE);
+
+        if (AdPreferences.getInstance(context).isInitDone()) {
+            loadTask = new NativeAdLoadTask(this);
+            // The thread pool executor lets this fetch run alongside other AsyncTasks instead of
+            // queueing behind them.
+            loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        } else if (adLoader != null) {
+            adLoader.onFailure();
+        }
+    }
+
+    /**
+     * The caller must pass a non-empty list, since one entry is picked by a random index. This
+     * touches views, so it must run on the main thread.
+     */
+    public static void bindAds(OwnerNativeAdView adView, List<AdConfig> ads) {
+        View inflate;
+        RoundedImageView myImageViewIcon;
+        TextView myTextViewAdsTitle;
+        TextView myTextViewAdsBody;
+        Button myButtonAction;
+        AdConfig adsItem;
+        ImageView myImageViewFeature = null;
+        View inflate2;
+
+        adView.adUnit.removeAllViews();
+        if (adView.style.adSize == NativeAdSize.NATIVE_BANNER) {
+
+            inflate2 = adView.inflater.inflate(AdLayoutRes.native_layout_small_owner, null);
+        } else {
+            inflate2 = adView.inflater.inflate(AdLayoutRes.native_layout_large_owner, null);
+        }
+
+        adView.adUnit.removeAllViews();
+        adView.adUnit.addView(inflate2);
+        // One config is picked at random. It feeds every field and both click handlers.
+        final int item = AdUtils.randomInt(0, ads.size() - 1);
+        inflate = inflate2;
+        myImageViewIcon = (RoundedImageView) inflate.findViewById(AdViewIds.myImageViewIcon);
+        myTextViewAdsTitle = (TextView) inflate.findViewById(AdViewIds.myTextViewAdsTitle);
+        myTextViewAdsBody = (TextView) inflate.findViewById(AdViewIds.myTextViewAdsBody);
+        myButtonAction = (Button) inflate.findViewById(AdViewIds.myButtonAction);
+        final AdConfig adsItem2 = ads.get(item);
+        // adId is loaded as the icon image URL. A null or empty adId skips the request, so the
+        // layout's own icon stays.
+        if (!(adsItem2.adId == null || adsItem2.adId.isEmpty())) {
+            Picasso.with(adView.context).load(adsItem2.adId).placeholder(AdDrawableRes.ic_loading_holder).error(AdDrawableRes.ic_loading_holder).into(myImageViewIcon);
+        }
+        if (adView.style.adSize == NativeAdSize.NATIVE_LARGE) {
+            myImageViewFeature = (ImageView) inflate.findViewById(AdViewIds.myImageViewFeature);
+            View findViewById = inflate.findViewById(AdViewIds.myViewBg);
+            RatingBar ads_stars = (RatingBar) inflate.findViewById(AdViewIds.ad_stars);
+            adsItem = adsItem2;
+            // title is the feature image URL. It is fetched twice: once for display and once to
+            // color myViewBg.
+            if (!(adsItem2.title == null || adsItem2.title.isEmpty())) {
+                Picasso.with(adView.context).load(adsItem2.title).placeholder(AdDrawableRes.bg_loading_large).error(AdDrawableRes.bg_loading_large).into(myImageViewFeature);
+                Picasso.with(adView.context).load(adsItem2.title).into(new BitmapColorTarget(adView, findViewById));
+            }
+            // weight becomes the star rating.
+            ads_stars.setRating(adsItem2.weight);
+            myImageViewFeature.setOnClickListener(new AdItemClickListener(adView, adsItem));
+        } else {
+            adsItem = adsItem2;
+        }
+        // The title, body and button text come from randomVideoUrl, randomImageUrl and iconUrl
+        // respectively.
+        myTextViewAdsTitle.setText(adsItem.randomVideoUrl());
+        myTextViewAdsBody.setText(adsItem.randomImageUrl());
+        myButtonAction.setText(adsItem.iconUrl);
+        myButtonAction.setOnClickListener(new AdButtonClickListener(adView, ads.get(item)));
+
+        myTextViewAdsTitle.setTextColor(adView.style.textTitleColor);
+        adView.cardView.setCardBackgroundColor(adView.style.backgroundColor);
+        adView.cardView.setRadius(adView.style.cornerRadius);
+        myTextViewAdsBody.setTextColor(adView.style.textBodyColor);
+        myButtonAction.getBackground().setColorFilter(adView.style.ctaColor.getDefaultColor(), PorterDuff.Mode.SRC_IN);
+        myButtonAction.setTextColor(adView.style.ctaTextColor);
+    }
+
+    public final int getDominantColor(final Bitmap bitmap) {
+        return b.b.k.e.d_2.a(bitmap).a().a(Color.parseColor("#403f4d"));
+    }
+
+
+    /**
+     * Fills the placeholders before opening. For example, "x?s={SOURCE}" becomes "x?s=1", and
+     * {ADS_TYPE} becomes AppConfig.nativeType.
+     */
+    public void openUrl(String str) {
+        AdUtils.openUrl(context, str.replace("{SOURCE}", "1").replace("{ADS_TYPE}", AppConfig.nativeType));
+    }
+}

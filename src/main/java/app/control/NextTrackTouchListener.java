@@ -1,0 +1,38 @@
+package app.control;
+
+import com.soltato.controlcenter.R;
+import com.soltato.controlcenter.service.RemoteControllerService;
+
+import app.control.gesture.callback.PressListener;
+import app.control.service.MenuActionListener;
+
+/**
+ * Code 1 is the next-track action, shared with the play/pause (0) and previous (2) listeners.
+ */
+public class NextTrackTouchListener implements PressListener {
+    public final ControlCenterView view;
+
+    public NextTrackTouchListener(ControlCenterView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onReleased(boolean isVisible) {
+        // While the RemoteControllerService listener is off, a hint is shown and no action is
+        // sent.
+        if (!RemoteControllerService
+                .isListenerEnabled(ControlCenterView.getHostContext(view))) {
+            view.showMessage(ControlCenterView.getHostContext(view).getString(
+                    R.string.music_service_suggestion));
+            return;
+        }
+        if (ControlCenterView.getMusicListener(view) != null) {
+            ((MenuActionListener) ControlCenterView.getMusicListener(view))
+                    .onMenuAction(1);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.control.gesture;
+
+import b.b.a.k_2;
+
+/**
+ * Listener called when the scale spring animation finishes, used
+ * to report full progress to the dismiss listener.
+ */
+public class ExpandEndListener implements k_2.b_2 {
+    public final LayoutReadyListener owner;
+
+    public ExpandEndListener(LayoutReadyListener owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Reports full progress of 1 whatever the end values were, and does nothing when no dismiss
+     * listener is attached.
+     */
+    @Override
+    public void a(k_2 spring, boolean canceled, float value, float velocity) {
+        if (owner.controller.dismissListener != null)
+            owner.controller.dismissListener.onProgress(1f);
+    }
+}

@@ -1,0 +1,34 @@
+package app.control.service;
+
+import com.soltato.controlcenter.service.ControlService;
+
+import app.control.ControlCenterView;
+
+/**
+ * Callback used to notify the controller about changes with
+ * the current track's play or pause state.
+ */
+public class MenuActionListener implements ControlCenterView.MusicListener {
+
+    public final ControlService service;
+
+    public MenuActionListener(ControlService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void onMenuAction(int action) {
+        // Action codes: 0 refreshes media state, 1 pauses, 2 resumes. Other values are ignored.
+        switch (action) {
+            case 0:
+                this.service.updateMediaState();
+                break;
+            case 1:
+                this.service.pauseRemote();
+                break;
+            case 2:
+                this.service.resumeRemote();
+                break;
+        }
+    }
+}

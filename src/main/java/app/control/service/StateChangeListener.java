@@ -1,0 +1,20 @@
+package app.control.service;
+
+import com.soltato.controlcenter.service.ControlService;
+
+import app.control.ControlCenterView;
+
+/**
+ * Simple listener interface used as a bridge to receive
+ * changes to the control's current view state.
+ */
+public class StateChangeListener implements ControlCenterView.StateListener {
+    /**
+     * Holds the service. No StateListener methods are overridden here.
+     */
+    public final ControlService service;
+
+    public StateChangeListener(ControlService service){
+        this.service = service;
+    }
+}

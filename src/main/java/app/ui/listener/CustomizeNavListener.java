@@ -1,0 +1,25 @@
+package app.ui.listener;
+
+import android.content.Intent;
+
+import ads.core.manager.AdManager;
+import com.soltato.controlcenter.ui.activity.CustomizeActivity;
+import com.soltato.controlcenter.ui.activity.MainActivity;
+
+/**
+ * Opens CustomizeActivity once the ad manager reports, regardless of isSuccess. The intent is
+ * built from MainActivity's drawer context.
+ */
+public class CustomizeNavListener implements AdManager.ResultCallback {
+    public final MainActivity activity;
+
+    public CustomizeNavListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(boolean isSuccess) {
+        Intent displayIntent = new Intent(MainActivity.getDrawerContext(activity), CustomizeActivity.class);
+        activity.startActivity(displayIntent);
+    }
+}

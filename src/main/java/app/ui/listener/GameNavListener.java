@@ -1,0 +1,25 @@
+package app.ui.listener;
+
+import android.content.Intent;
+
+import ads.core.manager.AdManager;
+import com.soltato.controlcenter.ui.activity.MainActivity;
+import com.soltato.controlcenter.ui.activity.game.GameActivity;
+
+/**
+ * Opens GameActivity once the ad manager reports, regardless of isSuccess. The intent is built
+ * from MainActivity's toolbar context.
+ */
+public class GameNavListener implements AdManager.ResultCallback {
+    public final MainActivity activity;
+
+    public GameNavListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(boolean isSuccess) {
+        Intent displayIntent = new Intent(MainActivity.getToolbarContext(activity), GameActivity.class);
+        activity.startActivity(displayIntent);
+    }
+}

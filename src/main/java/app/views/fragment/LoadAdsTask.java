@@ -1,0 +1,74 @@
+package app.views.fragment;
+
+import android.os.AsyncTask;
+
+import core.ads.util.AdUtils;
+
+import app.model.AdActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Loads stored ads off the main thread and drops excluded ones. It then either shows the rest or
+ * backs out of the screen.
+ */
+public class LoadAdsTask extends AsyncTask<Void, Void, List<AdActivity>> {
+    public final BaseAdFragment host;
+
+    public LoadAdsTask(BaseAdFragment fragment) {
+        super();
+        host = fragment;
+    }
+
+    @Override
+    public List<AdActivity> doInBackground(Void... params) {
+        List<AdActivity> existAds;
+
+        try {
+            existAds = AdUtils.loadAdList(host.host);
+            if (existAds.size() == 0) {
+                host.host.onBackPressed();
+            }
+            String data = AdUtils.getExcludedLinks(host.host);
+            Iterator<AdActivity> iterator = existAds.iterator();
+
+            List<AdActivity> excludeAds = new ArrayList<>();
+
+            if (data != null) {
+                while (iterator.hasNext()) {
+                    AdActivity item = iterator.next();
+
+                    // Substring match: an ad whose link is "a/b" is dropped if the excluded string
+                    // contains "a/b/c".
+                    if (data.contains(item.link)) {
+                        excludeAds.add(item);
+                    }
+                }
+            }
+
+            // Removal happens after the loop so the list is not changed while being iterated.
+            if (excludeAds.size() > 0) {
+                existAds.removeAll(excludeAds);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            existAds = null;
+        }
+
+        return existAds;
+    }
+
+    @Override
+    public void onPostExecute(List<AdActivity> adEntries) {
+        // showAds only ever receives a non-empty list. A null or empty result backs out instead.
+        if (adEntries != null && adEntries.size() > 0) {
+            host.showAds(adEntries);
+        } else {
+            host.host.onBackPressed();
+        }
+        super.onPostExecute(adEntries);
+    }
+
+}

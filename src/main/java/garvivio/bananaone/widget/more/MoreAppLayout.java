@@ -1,0 +1,172 @@
+package garvivio.bananaone.widget.more;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.os.AsyncTask;
+import android.support.v7.widget.LinearLayoutManager;
+import android.util.AttributeSet;
+
+import base.util.common.AdUtils;
+
+import app.model.AdConfig;
+import app.ads.AdPreferences;
+import app.ads.res.StringRes;
+import app.ads.widget.more.adapter.AppAdapter;
+import app.morelist.AppListLayout;
+import app.morelist.AppLoadCallback;
+import app.config.ApiConfig;
+import app.network.HttpPostTask;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class MoreAppLayout extends AppListLayout {
+
+    public AdPreferences config;
+    public List<AdConfig> apps;
+    public LinearLayoutManager layoutManager;
+    public AppAdapter adapter2;
+
+    public MoreAppLayout(Context context) {
+        super(context);
+        init(context,null);
+    }
+
+    public MoreAppLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context,attrs);
+    }
+
+    @Override
+    public void init(Context context, AttributeSet attrs) {
+        super.init(context, attrs);
+        this.config= AdPreferences.getInstance(context);
+        this.apps=new ArrayList<>();
+        this.layoutManager=new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false);
+        this.recyclerView.setLayoutManager(layoutManager);
+        // With no cached list, data is fetched from the network. Otherwise the cache is shown, and
+        // a parse failure shows the empty state.
+        if(config.prefs.getString("KEY_AppsForApp","").isEmpty()) loadData(LoadAction.GETNEW);
+        else{
+            swipeRefresh.setEnabled(true);
+            swipeRefresh.setRefreshing(false);
+            try {
+                loadCachedApps();
+            } catch (Exception e) {
+                e.printStackTrace();
+                showEmpty();
+            }
+        }
+
+    }
+
+    @Override
+    public void loadData(LoadAction mode) {
+        if (!busy) {
+            presenter = new HttpPostTask(context, new AppLoadCallback(this,mode));
+            try {
+                String req=buildRequest();
+                if(req!=null) presenter.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ApiConfig.moreUrl,req);
+                else showEmpty();
+            } catch (Exception e) {
+                e.printStackTrace();
+                showEmpty();
+            }
+        }
+    }
+
+    public final String buildRequest() {
+        // If the package lookup fails, version code 1 is sent.
+        int r=1;
+        try {
+            PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            r = pInfo.versionCode;
+        }catch (Exception e){e.printStackTrace();}
+
+        // This is epoch seconds as text, e.g. 1700000000123 ms becomes "1700000000".
+        long l = (new Date().getTime()) / 1000L;
+        String str = null;
+        try {
+            String d = l+"";
+            str=AdUtils.buildRequestJson(d, context.getPackageName(), "", ApiConfig.signToken, r);
+            str = AdUtils.encodeRequest(str);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // This is null if building or encoding threw. loadData then shows the empty state.
+        return str;
+    }
+
+    public final void loadCachedApps() throws Exception{
+        String str=AdPreferences.getInstance(context).prefs.getString("KEY_AppsForApp","");
+        // The cached value is a JSON wrapper whose "data" field holds the encoded payload.
+        String data=new JSONObject(str).optString("data");
+
+        String str2=AdUtils.decodeAppData(data);
+        JSONObject jsonBody = new JSONObject(str2);
+
+        List<AdConfig> apps2=new ArrayList<>();
+        // If "datas" is missing or empty, the empty-list message is shown.
+        JSONArray array=jsonBody.optJSONArray("datas");
+        if(array!=null&&array.length()>0){
+            // Installed packages are fetched once, as a single string.
+            String pk = AdUtils.getInstalledPackages(context);
+
+            for (int i=0;i<array.length();i++) {
+                JSONObject c = array.getJSONObject(i);
+                AdConfig app = new AdConfig();
+                JSONArray array2=c.optJSONArray("title");
+                if(array2!=null&&array2.length()>0){
+                    for (int j=0;j<array2.length();j++){
+                        String url=array2.optString(j);
+                        app.videoUrls.add(url);
+                    }
+                }
+
+                JSONArray array3=c.optJSONArray("short_des");
+                if(array3!=null&&array3.length()>0){
+                    for (int k=0;k<array3.length();k++){
+                        String url=array3.optString(k);
+                        app.imageUrls.add(url);
+                    }
+                }
+
+                app.adId =c.optString("small_icon");
+                app.description=c.optString("large_banner");
+                app.title = c.optString("feature_banner");
+                app.iconUrl =c.optString("action_button");
+                app.clickUrl =c.optString("package_name");
+                app.category =c.optString("html");
+                app.packageName=c.optString("url");
+
+                // A missing rate gives NaN, which is stored as the weight.
+                double so=c.optDouble("rate");
+                app.weight=(float)so;
+                // Entries whose clickUrl appears in the installed-packages string are left out.
+                // This is a substring test.
+                if (!pk.contains(app.clickUrl)) {
+                    apps2.add(app);
+                }
+            }
+        }
+
+        // Old items are dropped before refilling, so the previous list never stays next to the new
+        // one.
+        apps.clear();
+        adapter.adapters.clear();
+        // Loading is only hidden when there is something to show.
+        if(apps2.size()>0){
+            hideLoading();
+            apps.addAll(apps2);
+            adapter2=new AppAdapter(context,apps,customItemLayout,defaultIconRes,placeHolderRes);
+            adapter.addAdapter(adapter2);
+        }
+        else showMessage(context.getString(StringRes.empty_list));
+        // Observers are notified on both branches, so a cleared list is redrawn too.
+        adapter.dataObserver.notifyChanged();
+    }
+}
