@@ -1,7 +1,7 @@
 package app.config2;
 
-import app.res.ColorRes;
 
+import com.soltato.controlcenter.R;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -17,6 +17,9 @@ public class AppConfig {
     public static String homepageUrl = "http://homepage.example";
     public static String smlUrl = "http://sml.example";
     public static String updateUrl = "http://update.example";
+    public static String moreUrl = "http://more.example";
+    public static String gameUrl = "http://game.example";
+    public static String signToken = "YOUR_SIGN_TOKEN";
 
     public static String dataType = "data";
     public static String nativeType = "native";
@@ -35,13 +38,13 @@ public class AppConfig {
      * must hold at least one entry.
      */
     public static final int[] colors = {
-            ColorRes.md_red_300,
-            ColorRes.md_pink_300,
-            ColorRes.md_blue_300,
-            ColorRes.md_green_300,
-            ColorRes.md_cyan_300,
-            ColorRes.md_purple_300,
-            ColorRes.md_deep_purple_300,
-            ColorRes.md_orange_300,
+            R.color.md_red_300,
+            R.color.md_pink_300,
+            R.color.md_blue_300,
+            R.color.md_green_300,
+            R.color.md_cyan_300,
+            R.color.md_purple_300,
+            R.color.md_deep_purple_300,
+            R.color.md_orange_300,
     };
 }

@@ -11,6 +11,7 @@ import android.media.AudioManager;
 import android.media.session.PlaybackState;
 import android.os.AsyncTask;
 import android.provider.Settings;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -244,7 +245,7 @@ public class ControlCenterView extends LinearLayout {
             rotateLockIcon.setColorFilter(getResources().getColor(R.color.md_orange_600), PorterDuff.Mode.SRC_IN);
             rotateArrow.setColorFilter(getResources().getColor(R.color.md_orange_600), PorterDuff.Mode.SRC_IN);
 
-            rotateAnimator.setInterpolator(new b.b.j.j.b.b_2());
+            rotateAnimator.setInterpolator(new FastOutSlowInInterpolator());
             ObjectAnimator scaleX = ObjectAnimator.ofFloat(rotateArrow,
                     "rotation", 0, -30, 30, -20, 20, -10, 10, -5, 5, 0)
                     .setDuration(2000);
@@ -271,7 +272,7 @@ public class ControlCenterView extends LinearLayout {
                             getResources().getColor(R.color.md_white_1000),
                             PorterDuff.Mode.SRC_IN);
 
-            rotateAnimator.setInterpolator(new b.b.j.j.b.b_2());
+            rotateAnimator.setInterpolator(new FastOutSlowInInterpolator());
             // When unlocked, the arrow makes one full turn over 2000 ms while the lock icon
             // wobbles.
             ObjectAnimator scaleX = ObjectAnimator.ofFloat(rotateArrow,
@@ -458,6 +459,7 @@ public class ControlCenterView extends LinearLayout {
                 view.dragLayout, "alpha", 1, 0);
         timeOutAnimator.setDuration(300);
         dragLayoutAnimator.setDuration(300);
+        view.timeOutLayout.setVisibility(View.VISIBLE);
         view.fadeAnimator.playTogether(timeOutAnimator, dragLayoutAnimator);
         view.fadeAnimator.start();
         view.fadeAnimator.addListener(new ShowPanelListener(view));
@@ -572,18 +574,19 @@ public class ControlCenterView extends LinearLayout {
     }
 
     public interface MusicListener {
-
+        void onMenuAction(int action);
     }
 
     public interface PanelListener {
-
+        /** Returns true when the filter was applied, so the button may show it. */
+        boolean onDisturbChanged(boolean enabled);
     }
 
     public interface StateListener {
-
+        void onTorchChanged(boolean on);
     }
 
     public interface AirplaneModeListener{
-
+        void onAirplaneModeClicked();
     }
 }

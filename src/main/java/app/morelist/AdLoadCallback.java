@@ -1,15 +1,22 @@
 package app.morelist;
 
+import app.ads.widget.more.model.Game;
 import app.core.ui.morelist.section.GameSection;
 
 /**
- * Adds no methods of its own; it only keeps the ListLoadCallback that created it.
+ * Passes a tapped game on to the layout's GameClickListener; it keeps the ListLoadCallback that
+ * created it.
  */
 public class AdLoadCallback implements GameSection.Callback {
     public final ListLoadCallback owner;
 
     public AdLoadCallback(ListLoadCallback owner) {
         this.owner = owner;
+    }
+
+    @Override
+    public void onGameClick(Game game) {
+        owner.layout.gameClickListener.onGameClick(game);
     }
 
 }

@@ -10,10 +10,7 @@ import android.widget.RelativeLayout;
 
 import app.network.HttpPostTask;
 
-import app.core.res.AdDrawableRes;
-import app.core.res.AdLayoutRes;
-import app.core.res.AdViewIds;
-import app.core.res.StyleableRes;
+import com.soltato.controlcenter.R;
 
 import lib.recycler.section.adapter.SectionAdapter;
 
@@ -51,32 +48,32 @@ public abstract class AppListLayout extends RelativeLayout {
      */
     public void init(Context context, AttributeSet attributeSet) {
         this.context = context;
-        LayoutInflater.from(this.context).inflate(AdLayoutRes.layout_find_more_app, this, true);
+        LayoutInflater.from(this.context).inflate(R.layout.layout_find_more_app, this, true);
         if (attributeSet != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleableRes.MoreAppStyle);
+            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.MoreAppStyle);
             try {
-                this.placeHolderRes = typedArray.getResourceId(StyleableRes.MoreAppStyle_more_ads_place_holder, AdDrawableRes.bg_ads_place_holder);
+                this.placeHolderRes = typedArray.getResourceId(R.styleable.MoreAppStyle_more_ads_place_holder, R.drawable.bg_ads_place_holder);
                 // -1 means no custom item layout was given.
-                this.customItemLayout = typedArray.getResourceId(StyleableRes.MoreAppStyle_more_custom_item_layout, -1);
+                this.customItemLayout = typedArray.getResourceId(R.styleable.MoreAppStyle_more_custom_item_layout, -1);
                 if (this instanceof GameListLayout) {
-                    this.defaultIconRes = typedArray.getResourceId(StyleableRes.MoreAppStyle_more_default_icon, AdDrawableRes.ic_game_thumb);
+                    this.defaultIconRes = typedArray.getResourceId(R.styleable.MoreAppStyle_more_default_icon, R.drawable.ic_game_thumb);
                 } else {
-                    this.defaultIconRes = typedArray.getResourceId(StyleableRes.MoreAppStyle_more_default_icon, AdDrawableRes.ic_loading_holder);
+                    this.defaultIconRes = typedArray.getResourceId(R.styleable.MoreAppStyle_more_default_icon, R.drawable.ic_loading_holder);
                 }
             } catch (Exception e) {
-                this.placeHolderRes = AdDrawableRes.bg_ads_place_holder;
+                this.placeHolderRes = R.drawable.bg_ads_place_holder;
             }
             // Runs after the catch as well, because the catch does not rethrow.
             typedArray.recycle();
         } else {
             // Without attributes, customItemLayout and defaultIconRes keep their field value 0,
             // not -1.
-            this.placeHolderRes = AdDrawableRes.bg_ads_place_holder;
+            this.placeHolderRes = R.drawable.bg_ads_place_holder;
         }
-        this.loadingWidget = findViewById(AdViewIds.myLoadingWidget);
+        this.loadingWidget = findViewById(R.id.myLoadingWidget);
         this.loadingWidget.setOnclick(new RetryClickListener(this));
-        this.recyclerView = findViewById(AdViewIds.recycleview);
-        this.swipeRefresh = findViewById(AdViewIds.swipe_container);
+        this.recyclerView = findViewById(R.id.recycleview);
+        this.swipeRefresh = findViewById(R.id.swipe_container);
         this.adapter = new SectionAdapter();
         this.recyclerView.setAdapter(this.adapter);
         hideLoading();

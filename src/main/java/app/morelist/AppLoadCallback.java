@@ -57,12 +57,12 @@ public class AppLoadCallback implements HttpPostTask.Listener {
         }
         try {
             // Store the response in preferences before rebuilding the list.
-            SharedPreferences.Editor editor = MoreAppLayout.getConfig(this.layout).preferences.edit();
+            SharedPreferences.Editor editor = MoreAppLayout.getConfig(this.layout).prefs.edit();
             editor.putString("KEY_AppsForApp", content);
             // commit() writes synchronously, so the new string is already persisted when
-            // reloadApps runs.
+            // loadCachedApps runs.
             editor.commit();
-            MoreAppLayout.reloadApps(this.layout);
+            this.layout.loadCachedApps();
         } catch (Exception e) {
             e.printStackTrace();
             this.layout.showEmpty();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.ViewTreeObserver;
 
-import app.core.res.DimenRes;
+import com.soltato.controlcenter.R;
 
 import garvivio.bananaone.widget.more.GameListLayout;
 
@@ -29,7 +29,7 @@ public class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListe
         GameListLayout.setScrollFraction(this.layout, 1.0f * GameListLayout.getScrollFraction(this.layout)
                 / (((float) this.context.getResources().getDisplayMetrics().densityDpi) / 160.0f));
         // Thumbnail size in dp; if it is 100 dp, a 360 dp width gives 3 columns.
-        int thumbSize_dp = (int) (this.layout.getResources().getDimension(DimenRes._100sdp) / this.layout.getResources().getDisplayMetrics().density);
+        int thumbSize_dp = (int) (this.layout.getResources().getDimension(R.dimen._100sdp) / this.layout.getResources().getDisplayMetrics().density);
         GameListLayout.setColumnCount(this.layout, (int) (GameListLayout.getScrollFraction(this.layout) / thumbSize_dp));
         // A width below one thumbnail yields 0 columns; 2 is used instead, since GridLayoutManager
         // needs a span count of at least 1.

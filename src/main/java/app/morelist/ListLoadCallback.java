@@ -1,9 +1,9 @@
 package app.morelist;
 
-import app.core.res.StringRes;
+import com.soltato.controlcenter.R;
 
 import app.network.HttpPostTask;
-import app.core.ui.morelist.model.GameItem;
+import app.ads.widget.more.model.Game;
 import app.core.ui.morelist.section.GameSection;
 
 import garvivio.bananaone.widget.more.GameListLayout;
@@ -60,13 +60,13 @@ public class ListLoadCallback implements HttpPostTask.Listener {
                 } else {
                     // Parsing runs before anything is cleared, so a parse exception keeps the old
                     // games while showing the retry view.
-                    List<GameItem> games = this.layout.parseGames(content);
+                    List<Game> games = this.layout.parseGames(content);
                     // Old games and all sections are cleared before the parsed list is checked, so
                     // an empty result leaves an empty list with a message.
                     GameListLayout.getGames(this.layout).clear();
                     this.layout.adapter.sections.clear();
                     if (games == null || games.size() <= 0) {
-                        this.layout.showMessage(this.layout.context.getString(StringRes.empty_list));
+                        this.layout.showMessage(this.layout.context.getString(R.string.empty_list));
                     } else {
                         this.layout.hideLoading();
                         GameListLayout.getGames(this.layout).addAll(games);

@@ -10,12 +10,11 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 
-import b.b.j.a.V;
-import b.b.j.a.W;
+import android.support.v4.app.NotificationCompat;
 
 import com.soltato.controlcenter.service.ControlService;
 import com.soltato.controlcenter.ui.activity.MainActivity;
-import com.wang.avi.R;
+import com.soltato.controlcenter.R;
 
 /**
  * Builds the notification posted for ControlService, with one stop action and a tap that opens
@@ -71,22 +70,22 @@ public class LockscreenNotification {
     // extras of the earlier PendingIntent instead of creating a new one.
     PendingIntent intent = PendingIntent.getActivity(service, (int) (Math.random() * 100), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-    W mBuilder = new W(service, CHANNEL_ORIGIN_ID);
-    mBuilder.c(service.getString(R.string.app_name));
-    mBuilder.b(service.getString(com.soltato.controlcenter.R.string.notification_stop_application_content));
-    mBuilder.a(intent);
-    mBuilder.C = 0;
-    mBuilder.m = true;
-    mBuilder.M.icon = com.soltato.controlcenter.R.drawable.power_standby;
-    mBuilder.M.when = System.currentTimeMillis();
+    NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(service, CHANNEL_ORIGIN_ID);
+    mBuilder.setContentTitle(service.getString(R.string.app_name));
+    mBuilder.setContentText(service.getString(com.soltato.controlcenter.R.string.notification_stop_application_content));
+    mBuilder.setContentIntent(intent);
+    mBuilder.setColor(0);
+    mBuilder.setShowWhen(true);
+    mBuilder.setSmallIcon(com.soltato.controlcenter.R.drawable.power_standby);
+    mBuilder.setWhen(System.currentTimeMillis());
     // minimum priority
-    mBuilder.l = -2;
+    mBuilder.setPriority(-2);
 
     String stopLabel = service.getString(com.soltato.controlcenter.R.string.stop);
     // The stop action reuses the content PendingIntent, so it also opens MainActivity.
-    mBuilder.b_4.add(new V(com.soltato.controlcenter.R.drawable.ic_power_standby_black_24dp, stopLabel, intent));
+    mBuilder.addAction(new NotificationCompat.Action(com.soltato.controlcenter.R.drawable.ic_power_standby_black_24dp, stopLabel, intent));
 
-    Notification builtNotification = mBuilder.a();
+    Notification builtNotification = mBuilder.build();
 
     return builtNotification;
   }

@@ -11,6 +11,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -21,7 +22,7 @@ import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
 
-import app.main.R;
+import com.soltato.controlcenter.R;
 
 import app.main.share.helper.ShareHelper;
 
@@ -34,7 +35,7 @@ import app.model.AdConfig;
 
 import app.main.view.RecommendView;
 
-import common.ads.util.AdUtils;
+import core.ads.util.AdUtils;
 
 import garvivio.bananaone.widget.medium.NativeAdsLayout;
 
@@ -154,7 +155,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
             // AdPreferences reports init done. Any exception leaves the list empty, which hides
             // the layout below.
             if (preferences.getOwnerInterstitialEnable() == 1) {
-                List<AdConfig> list = AdUtils.getRecommendations(context);
+                List<AdConfig> list = AdUtils.loadAdList(context);
                 if (AdPreferences.getInstance(context).isInitDone()) {
                     recommendations.addAll(list);
                 }
@@ -170,7 +171,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
             // six are shown. Above eight, a random offset is drawn with upper bound size - 7, e.g.
             // 3 for ten items.
             if (recommendations.size() <= 8) start = 0;
-            else start = AdUtils.randomIndex(0, recommendations.size() - 1 - 6);
+            else start = AdUtils.randomInt(0, recommendations.size() - 1 - 6);
             // The i < size check stops the loop at the end of the list, whatever offset came back.
             for (int i = start; i < start + 6 && i < recommendations.size(); i++) {
                 AdConfig config = recommendations.get(i);
@@ -280,7 +281,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         if (Build.VERSION.SDK_INT >= 23) {
             if (permissions != null) {
                 for (String permission : permissions) {
-                    hasMorePermission = b.b.j.b.a_2.a(context, permission) != PackageManager.PERMISSION_GRANTED;
+                    hasMorePermission = ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED;
                     // Returns false at the first permission that is not PERMISSION_GRANTED. It
                     // returns true only when all of them are granted.
                     if (hasMorePermission) {
@@ -575,7 +576,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         }
 
         @Override
-        public void onSuccess(Object result) {
+        public void onSuccess() {
             dialog.adsLayout.setVisibility(View.VISIBLE);
         }
 
@@ -583,7 +584,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
          * Left empty, so after a failed load the ad area stays hidden as show() set it.
          */
         @Override
-        public void onFailed(Object error) {
+        public void onFailure() {
 
         }
     }

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.unity3d.services.ads.UnityAdsImplementation;
 import com.vungle.warren.Vungle;
 
-import support.ads.util.AdUtils;
+import core.ads.util.AdUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -396,7 +396,7 @@ public class InterstitialManager {
                 case 4: // Owner
                     // Owner candidates are fetched again each time; an empty list moves on to the
                     // next provider.
-                    candidates = AdUtils.getConfigs(context);
+                    candidates = AdUtils.loadAdList(context);
                     if (candidates != null && candidates.size() > 0) {
                         state = 4;
                         queue.clear();

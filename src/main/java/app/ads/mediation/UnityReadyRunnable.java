@@ -1,6 +1,6 @@
 package app.ads.mediation;
 
-import support.common.prefs.util.StringUtils;
+import app.common.util.text.StringUtils;
 
 /**
  * This code will get executed on the UI thread thanks to Utilities.runOnUiThread()

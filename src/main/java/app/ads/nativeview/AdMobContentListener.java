@@ -1,9 +1,9 @@
 package app.ads.nativeview;
 
+import com.soltato.controlcenter.R;
 import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
 
-import app.ads.res.AdLayoutRes;
 
 /**
  * Binds a loaded AdMob content ad into the owner's small AdMob layout, then reports success.
@@ -19,7 +19,7 @@ public class AdMobContentListener implements NativeContentAd.OnContentAdLoadedLi
     @Override
     public void onContentAdLoaded(NativeContentAd nativeContentAd) {
         AdMobNativeView.bindContentAd(owner, nativeContentAd);
-        NativeContentAdView nativeContentAdView = (NativeContentAdView) AdMobNativeView.getInflater(owner).inflate(AdLayoutRes.native_layout_small_admod, null);
+        NativeContentAdView nativeContentAdView = (NativeContentAdView) AdMobNativeView.getInflater(owner).inflate(R.layout.native_layout_small_admod, null);
         AdMobNativeView.bindContentView(
                 owner,
                 nativeContentAd,

@@ -1,9 +1,9 @@
 package app.ads.nativeview;
 
+import com.soltato.controlcenter.R;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import app.ads.res.AdLayoutRes;
 
 /**
  * Binds a loaded AdMob unified ad into the owner's large AdMob layout, then reports success.
@@ -19,7 +19,7 @@ public class AdMobUnifiedListener implements UnifiedNativeAd.OnUnifiedNativeAdLo
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
         AdMobNativeView.bindUnifiedAd(owner, unifiedNativeAd);
-        UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) AdMobNativeView.getLayoutInflater(owner).inflate(AdLayoutRes.native_layout_large_admob, null);
+        UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) AdMobNativeView.getLayoutInflater(owner).inflate(R.layout.native_layout_large_admob, null);
         AdMobNativeView.bindUnifiedView(
                 owner, unifiedNativeAd, unifiedNativeAdView
         );

@@ -1,5 +1,6 @@
 package app.ads.nativeview;
 
+import com.soltato.controlcenter.R;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.view.View;
@@ -21,8 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.callback.SuccessListener;
-import app.ads.res.AdLayoutRes;
-import app.ads.res.AdViewIds;
 import app.core.ui.ads.nativead.NativeAdSize;
 import app.core.ui.ads.nativead.NativeAdStyle;
 import app.core.ui.ads.nativead.NativeAdStyleSource;
@@ -119,8 +118,8 @@ public class FbNativeAdView extends NativeAdView implements NativeAdStyleSource,
                 largeAd.unregisterView();
                 nativeAd = (NativeAd) largeAd;
                 setVisibility(VISIBLE);
-                inflate = inflater.inflate(AdLayoutRes.native_layout_large_fb, null);
-                RelativeLayout mAdChoicesContainer = (RelativeLayout) inflate.findViewById(AdViewIds.ad_choices_container);
+                inflate = inflater.inflate(R.layout.native_layout_large_fb, null);
+                RelativeLayout mAdChoicesContainer = (RelativeLayout) inflate.findViewById(R.id.ad_choices_container);
                 // Removes any previous ad content so that only one layout sits in adUnit.
                 adUnit.removeAllViews();
                 adUnit.addView(inflate);
@@ -128,14 +127,14 @@ public class FbNativeAdView extends NativeAdView implements NativeAdStyleSource,
                     // Added at index 0, so the AdChoices view becomes the container's first child.
                     mAdChoicesContainer.addView(new AdChoicesView(context, nativeAd, true), 0);
                 }
-                AdIconView adIconView = (AdIconView) inflate.findViewById(AdViewIds.myImageViewIcon);
-                TextView ads_title = (TextView) inflate.findViewById(AdViewIds.myTextViewAdsTitle);
-                TextView ads_body = (TextView) inflate.findViewById(AdViewIds.myTextViewAdsBody);
-                MediaView adMediaView = (MediaView) inflate.findViewById(AdViewIds.native_ad_media);
-                textView = (TextView) inflate.findViewById(AdViewIds.native_ad_sponsored_label);
+                AdIconView adIconView = (AdIconView) inflate.findViewById(R.id.myImageViewIcon);
+                TextView ads_title = (TextView) inflate.findViewById(R.id.myTextViewAdsTitle);
+                TextView ads_body = (TextView) inflate.findViewById(R.id.myTextViewAdsBody);
+                MediaView adMediaView = (MediaView) inflate.findViewById(R.id.native_ad_media);
+                textView = (TextView) inflate.findViewById(R.id.native_ad_sponsored_label);
                 adMediaView.setListener(new NativeMediaListener(this));
-                TextView native_ad_social_context = (TextView) inflate.findViewById(AdViewIds.native_ad_social_context);
-                button = (Button) inflate.findViewById(AdViewIds.myButtonAction);
+                TextView native_ad_social_context = (TextView) inflate.findViewById(R.id.native_ad_social_context);
+                button = (Button) inflate.findViewById(R.id.myButtonAction);
                 native_ad_social_context.setText(nativeAd.getAdSocialContext());
                 button.setText(nativeAd.getAdCallToAction());
                 button.setVisibility(nativeAd.hasCallToAction() ? VISIBLE : INVISIBLE);
@@ -176,18 +175,18 @@ public class FbNativeAdView extends NativeAdView implements NativeAdStyleSource,
                 bannerAd.unregisterView();
                 NativeBannerAd nativeBannerAd = bannerAd;
                 setVisibility(VISIBLE);
-                inflate = inflater.inflate(AdLayoutRes.native_layout_small_fb, null);
-                RelativeLayout mAdChoicesContainer = (RelativeLayout) inflate.findViewById(AdViewIds.ad_choices_container);
+                inflate = inflater.inflate(R.layout.native_layout_small_fb, null);
+                RelativeLayout mAdChoicesContainer = (RelativeLayout) inflate.findViewById(R.id.ad_choices_container);
                 adUnit.removeAllViews();
                 adUnit.addView(inflate);
                 if (mAdChoicesContainer != null) {
                     mAdChoicesContainer.addView(new AdChoicesView(context, nativeBannerAd, true), 0);
                 }
-                textView = (TextView) inflate.findViewById(AdViewIds.myTextViewAdsTitle);
-                TextView native_ad_social_context = (TextView) inflate.findViewById(AdViewIds.native_ad_social_context);
-                TextView native_ad_sponsored_label = (TextView) inflate.findViewById(AdViewIds.native_ad_sponsored_label);
-                AdIconView native_ad_icon = (AdIconView) inflate.findViewById(AdViewIds.myImageViewIcon);
-                button = (Button) inflate.findViewById(AdViewIds.myButtonAction);
+                textView = (TextView) inflate.findViewById(R.id.myTextViewAdsTitle);
+                TextView native_ad_social_context = (TextView) inflate.findViewById(R.id.native_ad_social_context);
+                TextView native_ad_sponsored_label = (TextView) inflate.findViewById(R.id.native_ad_sponsored_label);
+                AdIconView native_ad_icon = (AdIconView) inflate.findViewById(R.id.myImageViewIcon);
+                button = (Button) inflate.findViewById(R.id.myButtonAction);
                 button.setText(nativeBannerAd.getAdCallToAction());
                 button.setVisibility(nativeBannerAd.hasCallToAction() ? VISIBLE : INVISIBLE);
                 textView.setText(nativeBannerAd.getAdvertiserName());

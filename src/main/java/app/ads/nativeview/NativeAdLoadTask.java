@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.List;
 
 import app.model.AdConfig;
-import common.app.util.AdUtils;
+import core.ads.util.AdUtils;
 
 /**
  * Fetches the owner's ad configs off the main thread, then binds them on the main thread.
@@ -23,7 +23,7 @@ public class NativeAdLoadTask extends AsyncTask<Void, Void, List<AdConfig>> {
     public List<AdConfig> doInBackground(Void... notification) {
         List<AdConfig> classes = null;
         try {
-            classes = AdUtils.fetchAdConfigs(OwnerNativeAdView.contextOf(owner));
+            classes = AdUtils.loadAdList(OwnerNativeAdView.contextOf(owner));
         } catch (Exception e) {
             e.printStackTrace();
         }

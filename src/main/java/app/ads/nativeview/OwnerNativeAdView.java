@@ -1,5 +1,6 @@
 package app.ads.nativeview;
 
+import com.soltato.controlcenter.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -20,14 +21,11 @@ import app.callback.SuccessListener;
 import app.config2.AppConfig;
 import app.model.AdConfig;
 import app.ads.AdPreferences;
-import app.ads.res.AdDrawableRes;
-import app.ads.res.AdLayoutRes;
-import app.ads.res.AdViewIds;
 import app.core.ui.ads.nativead.NativeAdSize;
 import app.core.ui.ads.nativead.NativeAdStyle;
 import app.core.ui.ads.nativead.NativeAdStyleSource;
 import app.core.ui.ads.nativead.NativeAdView;
-import common.app.util.AdUtils;
+import core.ads.util.AdUtils;
 
 /**
  * Shows one randomly chosen ad from the fetched ad configs. It uses a small layout for
@@ -120,9 +118,9 @@ public class OwnerNativeAdView extends NativeAdView implements NativeAdStyleSour
         adView.adUnit.removeAllViews();
         if (adView.style.adSize == NativeAdSize.NATIVE_BANNER) {
 
-            inflate2 = adView.inflater.inflate(AdLayoutRes.native_layout_small_owner, null);
+            inflate2 = adView.inflater.inflate(R.layout.native_layout_small_owner, null);
         } else {
-            inflate2 = adView.inflater.inflate(AdLayoutRes.native_layout_large_owner, null);
+            inflate2 = adView.inflater.inflate(R.layout.native_layout_large_owner, null);
         }
 
         adView.adUnit.removeAllViews();
@@ -130,25 +128,25 @@ public class OwnerNativeAdView extends NativeAdView implements NativeAdStyleSour
         // One config is picked at random. It feeds every field and both click handlers.
         final int item = AdUtils.randomInt(0, ads.size() - 1);
         inflate = inflate2;
-        myImageViewIcon = (RoundedImageView) inflate.findViewById(AdViewIds.myImageViewIcon);
-        myTextViewAdsTitle = (TextView) inflate.findViewById(AdViewIds.myTextViewAdsTitle);
-        myTextViewAdsBody = (TextView) inflate.findViewById(AdViewIds.myTextViewAdsBody);
-        myButtonAction = (Button) inflate.findViewById(AdViewIds.myButtonAction);
+        myImageViewIcon = (RoundedImageView) inflate.findViewById(R.id.myImageViewIcon);
+        myTextViewAdsTitle = (TextView) inflate.findViewById(R.id.myTextViewAdsTitle);
+        myTextViewAdsBody = (TextView) inflate.findViewById(R.id.myTextViewAdsBody);
+        myButtonAction = (Button) inflate.findViewById(R.id.myButtonAction);
         final AdConfig adsItem2 = ads.get(item);
         // adId is loaded as the icon image URL. A null or empty adId skips the request, so the
         // layout's own icon stays.
         if (!(adsItem2.adId == null || adsItem2.adId.isEmpty())) {
-            Picasso.with(adView.context).load(adsItem2.adId).placeholder(AdDrawableRes.ic_loading_holder).error(AdDrawableRes.ic_loading_holder).into(myImageViewIcon);
+            Picasso.with(adView.context).load(adsItem2.adId).placeholder(R.drawable.ic_loading_holder).error(R.drawable.ic_loading_holder).into(myImageViewIcon);
         }
         if (adView.style.adSize == NativeAdSize.NATIVE_LARGE) {
-            myImageViewFeature = (ImageView) inflate.findViewById(AdViewIds.myImageViewFeature);
-            View findViewById = inflate.findViewById(AdViewIds.myViewBg);
-            RatingBar ads_stars = (RatingBar) inflate.findViewById(AdViewIds.ad_stars);
+            myImageViewFeature = (ImageView) inflate.findViewById(R.id.myImageViewFeature);
+            View findViewById = inflate.findViewById(R.id.myViewBg);
+            RatingBar ads_stars = (RatingBar) inflate.findViewById(R.id.ad_stars);
             adsItem = adsItem2;
             // title is the feature image URL. It is fetched twice: once for display and once to
             // color myViewBg.
             if (!(adsItem2.title == null || adsItem2.title.isEmpty())) {
-                Picasso.with(adView.context).load(adsItem2.title).placeholder(AdDrawableRes.bg_loading_large).error(AdDrawableRes.bg_loading_large).into(myImageViewFeature);
+                Picasso.with(adView.context).load(adsItem2.title).placeholder(R.drawable.bg_loading_large).error(R.drawable.bg_loading_large).into(myImageViewFeature);
                 Picasso.with(adView.context).load(adsItem2.title).into(new BitmapColorTarget(adView, findViewById));
             }
             // weight becomes the star rating.
@@ -173,7 +171,7 @@ public class OwnerNativeAdView extends NativeAdView implements NativeAdStyleSour
     }
 
     public final int getDominantColor(final Bitmap bitmap) {
-        return b.b.k.e.d_2.a(bitmap).a().a(Color.parseColor("#403f4d"));
+        return android.support.v7.graphics.Palette.from(bitmap).generate().getDominantColor(Color.parseColor("#403f4d"));
     }
 
 
@@ -182,6 +180,6 @@ public class OwnerNativeAdView extends NativeAdView implements NativeAdStyleSour
      * {ADS_TYPE} becomes AppConfig.nativeType.
      */
     public void openUrl(String str) {
-        AdUtils.openUrl(context, str.replace("{SOURCE}", "1").replace("{ADS_TYPE}", AppConfig.nativeType));
+        AdUtils.openPlayStore(context, str.replace("{SOURCE}", "1").replace("{ADS_TYPE}", AppConfig.nativeType));
     }
 }

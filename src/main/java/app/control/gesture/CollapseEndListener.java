@@ -1,12 +1,12 @@
 package app.control.gesture;
 
-import b.b.a.k_2;
+import android.support.animation.DynamicAnimation;
 
 /**
  * Listener called when the fade spring animation finishes, used
  * to reset the swipe state.
  */
-public class CollapseEndListener implements k_2.b_2 {
+public class CollapseEndListener implements DynamicAnimation.OnAnimationEndListener {
     public final LayoutReadyListener owner;
 
     public CollapseEndListener(LayoutReadyListener owner) {
@@ -17,7 +17,7 @@ public class CollapseEndListener implements k_2.b_2 {
      * Sets swipeState back to STATE_RESET (0); the canceled flag and the end values are ignored.
      */
     @Override
-    public void a(k_2 spring, boolean canceled, float value, float velocity) {
+    public void onAnimationEnd(DynamicAnimation spring, boolean canceled, float value, float velocity) {
         owner.controller.swipeState = 0;
     }
 }

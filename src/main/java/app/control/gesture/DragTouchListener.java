@@ -23,10 +23,10 @@ public class DragTouchListener implements View.OnTouchListener {
             // Per-gesture state is reset here. touchOffset keeps the grab point: with the view at
             // y=300 and the finger at 500 it is -200.
             case MotionEvent.ACTION_DOWN:
-                controller.translateSpring.a();
-                controller.scaleSpring.a();
-                controller.settleSpring.a();
-                controller.settleSpring.a();
+                controller.translateSpring.cancel();
+                controller.scaleSpring.cancel();
+                controller.settleSpring.cancel();
+                controller.settleSpring.cancel();
 
                 controller.touchOffset = controller.contentView.getY()
                         - event.getRawY();
@@ -83,9 +83,9 @@ public class DragTouchListener implements View.OnTouchListener {
                 // Only STATE_RELEASE and STATE_COLLAPSE lead to spring calls. A release with no
                 // net movement does nothing further.
                 if (controller.swipeState == SwipeController.STATE_RELEASE) {
-                    controller.fadeSpring.b();
-                    controller.settleSpring.b();
-                    controller.translateSpring.b();
+                    controller.fadeSpring.start();
+                    controller.settleSpring.start();
+                    controller.translateSpring.start();
                 } else if (controller.swipeState == SwipeController.STATE_COLLAPSE) {
 
                     // Integer division: a 1000 px tall view dismisses after a 200 px upward drag.
@@ -94,11 +94,11 @@ public class DragTouchListener implements View.OnTouchListener {
                     if (Math.abs(controller.dragDelta) >= (controller.contentView.getHeight() / DRAG_FACTOR)) {
                         if (controller.dismissListener != null)
                             controller.dismissListener.onFinished(true);
-                        controller.translateSpring.b();
-                        controller.scaleSpring.b();
+                        controller.translateSpring.start();
+                        controller.scaleSpring.start();
                     } else {
-                        controller.translateSpring.b();
-                        controller.scaleSpring.b();
+                        controller.translateSpring.start();
+                        controller.scaleSpring.start();
                     }
                 }
                 break;

@@ -1,12 +1,12 @@
 package app.control.gesture;
 
-import b.b.a.k_2;
+import android.support.animation.DynamicAnimation;
 
 /**
  * Listener called when the scale spring animation finishes, used
  * to report full progress to the dismiss listener.
  */
-public class ExpandEndListener implements k_2.b_2 {
+public class ExpandEndListener implements DynamicAnimation.OnAnimationEndListener {
     public final LayoutReadyListener owner;
 
     public ExpandEndListener(LayoutReadyListener owner) {
@@ -18,7 +18,7 @@ public class ExpandEndListener implements k_2.b_2 {
      * listener is attached.
      */
     @Override
-    public void a(k_2 spring, boolean canceled, float value, float velocity) {
+    public void onAnimationEnd(DynamicAnimation spring, boolean canceled, float value, float velocity) {
         if (owner.controller.dismissListener != null)
             owner.controller.dismissListener.onProgress(1f);
     }

@@ -2,8 +2,10 @@ package app.control.gesture;
 
 import android.view.ViewTreeObserver;
 
-import b.b.a.k_2;
-import b.b.k.a.D;
+import android.support.animation.DynamicAnimation;
+import android.support.animation.SpringAnimation;
+import android.support.animation.SpringForce;
+import android.view.View;
 
 /**
  * Listener called when the target layout is ready, used
@@ -25,21 +27,22 @@ public class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListe
 
         // The four spring fields stay null until this runs, and DragTouchListener dereferences
         // translateSpring, scaleSpring and settleSpring on every touch.
-        controller.translateSpring = D.a(controller.contentView, k_2.f, controller.contentView.getY(), 1500f, 1.0F);
-        controller.scaleSpring = D.a(controller.contentView, k_2.g, 1.0F, 1500f, 1.0F);
-        controller.fadeSpring = D.a(controller.contentView, k_2.a, 1.0F, 1500f, 1.0F);
-        controller.settleSpring = D.a(controller.contentView, k_2.b_4, 1.0F, 1500f, 1.0F);
+        controller.translateSpring = spring(controller.contentView, DynamicAnimation.Y, controller.contentView.getY(), 1500f, 1.0F);
+        controller.scaleSpring = spring(controller.contentView, DynamicAnimation.ALPHA, 1.0F, 1500f, 1.0F);
+        controller.fadeSpring = spring(controller.contentView, DynamicAnimation.SCALE_X, 1.0F, 1500f, 1.0F);
+        controller.settleSpring = spring(controller.contentView, DynamicAnimation.SCALE_Y, 1.0F, 1500f, 1.0F);
 
         // These listeners do not override equals, so each contains check compares identity against
         // a freshly created object. settleSpring gets no end listener.
-        CollapseEndListener collapseEnd = new CollapseEndListener(this);
-        if (!controller.fadeSpring.r.contains(collapseEnd))
-            controller.fadeSpring.r.add(collapseEnd);
-        ExpandEndListener expandEnd = new ExpandEndListener(this);
-        if (!controller.scaleSpring.r.contains(expandEnd))
-            controller.scaleSpring.r.add(expandEnd);
-        ResetEndListener resetEnd = new ResetEndListener(this);
-        if (!controller.translateSpring.r.contains(resetEnd))
-            controller.translateSpring.r.add(resetEnd);
+        controller.fadeSpring.addEndListener(new CollapseEndListener(this));
+        controller.scaleSpring.addEndListener(new ExpandEndListener(this));
+        controller.translateSpring.addEndListener(new ResetEndListener(this));
+    }
+
+    /** A spring on property of view, at rest at finalPosition. */
+    private static SpringAnimation spring(View view, DynamicAnimation.ViewProperty property, float finalPosition,
+                                          float stiffness, float dampingRatio) {
+        return new SpringAnimation(view, property)
+                .setSpring(new SpringForce(finalPosition).setStiffness(stiffness).setDampingRatio(dampingRatio));
     }
 }

@@ -1,12 +1,12 @@
 package app.control.gesture;
 
-import b.b.a.k_2;
+import android.support.animation.DynamicAnimation;
 
 /**
  * Listener called when the translate spring animation finishes, used
  * to reset the swipe state.
  */
-public class ResetEndListener implements k_2.b_2 {
+public class ResetEndListener implements DynamicAnimation.OnAnimationEndListener {
     public final LayoutReadyListener owner;
 
     public ResetEndListener(LayoutReadyListener owner) {
@@ -18,7 +18,7 @@ public class ResetEndListener implements k_2.b_2 {
      * gesture.
      */
     @Override
-    public void a(k_2 spring, boolean canceled, float value, float velocity) {
+    public void onAnimationEnd(DynamicAnimation spring, boolean canceled, float value, float velocity) {
         owner.controller.swipeState = 0;
     }
 

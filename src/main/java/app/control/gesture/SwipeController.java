@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import app.control.gesture.callback.ProgressListener;
-import b.b.a.n;
+import android.support.animation.SpringAnimation;
 
 /**
  * Controller used to animate and control the different swipe
@@ -23,13 +23,13 @@ public class SwipeController {
     public View gestureView;
     public View contentView;
 
-    public n fadeSpring;
+    public SpringAnimation fadeSpring;
 
-    public n translateSpring;
+    public SpringAnimation translateSpring;
 
-    public n scaleSpring;
+    public SpringAnimation scaleSpring;
 
-    public n settleSpring;
+    public SpringAnimation settleSpring;
 
     /**
      * Difference between contentView's Y and the raw touch Y at ACTION_DOWN.

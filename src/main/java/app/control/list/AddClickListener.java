@@ -2,7 +2,7 @@ package app.control.list;
 
 import android.view.View;
 
-import app.shared.text.util.StringUtils;
+import app.common.util.text.StringUtils;
 
 public class AddClickListener implements View.OnClickListener {
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import app.device.AppPreferences;
-import app.shared.text.util.StringUtils;
+import app.common.util.text.StringUtils;
 
 import com.soltato.controlcenter.R;
 import com.squareup.picasso.Picasso;

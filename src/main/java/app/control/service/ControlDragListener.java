@@ -13,7 +13,7 @@ import com.soltato.controlcenter.service.ControlService;
 public class ControlDragListener implements View.OnTouchListener {
 
     /**
-     * Values returned by getSide(). Any other value means the panel is pulled vertically from the
+     * Values returned by getPadEdge(). Any other value means the panel is pulled vertically from the
      * bottom.
      */
     private static final int SETTINGS_SIDE_LEFT = 1;
@@ -28,7 +28,7 @@ public class ControlDragListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         // Side is read on every event, so a preference change takes effect mid-gesture.
-        int side = ControlService.getPreferences(this.service).getSide();
+        int side = ControlService.getPreferences(this.service).getPadEdge();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 ControlService.setDownX(this.service, event.getRawX());
@@ -106,19 +106,19 @@ public class ControlDragListener implements View.OnTouchListener {
                     if (!ControlService.isVisible(this.service) || ControlService.getVelocityTracker(this.service).getXVelocity() < 0) {
                         ControlService.hideControlCenter(this.service);
                     } else {
-                        ControlService.resetViews(this.service);
+                        ControlService.resetControlCenterPosition(this.service);
                     }
                 } else if (side == SETTINGS_SIDE_RIGHT) {
                     if (!ControlService.isVisible(this.service) || ControlService.getVelocityTracker(this.service).getXVelocity() > 0) {
                         ControlService.hideControlCenter(this.service);
                     } else {
-                        ControlService.resetViews(this.service);
+                        ControlService.resetControlCenterPosition(this.service);
                     }
                 } else {
                     if (!ControlService.isVisible(this.service) || ControlService.getVelocityTracker(this.service).getYVelocity() > 0) {
                         ControlService.hideControlCenter(this.service);
                     } else {
-                        ControlService.resetViews(this.service);
+                        ControlService.resetControlCenterPosition(this.service);
                     }
                 }
 

@@ -15,7 +15,7 @@ public class PollTask implements Runnable {
 
     @Override
     public void run() {
-        RemoteControllerService.pushClientUpdates(this.service);
+        RemoteControllerService.dispatchState(this.service);
 
         // Also drops any further queued posts of this same runnable, so pending posts collapse
         // into this single run.

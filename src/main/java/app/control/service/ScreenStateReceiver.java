@@ -23,14 +23,14 @@ public class ScreenStateReceiver extends BroadcastReceiver {
         if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
             // On screen-on, the gesture is reattached only when the feature is enabled in
             // preferences.
-            if(ControlService.getPreferences(this.service).isEnabled()){
-                ControlService.attachGestureStatic(this.service);
+            if(ControlService.getPreferences(this.service).isActive()){
+                ControlService.attachGesturePad(this.service);
             }
         } else if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
             // Screen-off tears down in order: torch, media controller, panel, then gesture. The
             // hide action below does the same but keeps the gesture attached.
             if(ControlService.getMediaController(this.service) != null){
-                ControlService.setTorch(this.service, false);
+                ControlService.switchTorch(this.service, false);
 
                 ControlService.getMediaController(this.service).unregister();
                 ControlService.getMediaController(this.service).close();
@@ -41,10 +41,10 @@ public class ScreenStateReceiver extends BroadcastReceiver {
             }
 
             // Detached unconditionally, whether or not it was attached.
-            ControlService.detachGestureStatic(this.service);
+            ControlService.detachGesturePad(this.service);
         } else if (intent.getAction().equals("com.soltato.controlcenter.service.ACTION_HIDE_CONTROL")) {
             if(ControlService.getMediaController(this.service) != null){
-                ControlService.setTorch(this.service, false);
+                ControlService.switchTorch(this.service, false);
 
                 ControlService.getMediaController(this.service).unregister();
                 ControlService.getMediaController(this.service).close();

@@ -10,11 +10,16 @@ import app.control.ControlCenterView;
  */
 public class StateChangeListener implements ControlCenterView.StateListener {
     /**
-     * Holds the service. No StateListener methods are overridden here.
+     * Holds the service, which owns the torch.
      */
     public final ControlService service;
 
     public StateChangeListener(ControlService service){
         this.service = service;
+    }
+
+    @Override
+    public void onTorchChanged(boolean on) {
+        ControlService.switchTorch(service, on);
     }
 }

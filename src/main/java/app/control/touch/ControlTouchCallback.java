@@ -4,23 +4,24 @@ import android.support.v7.widget.RecyclerView;
 
 import app.control.list.ControlListAdapter;
 
-import b.b.k.h.a.h_2;
-import b.b.k.h.a.k_2;
+import android.support.v7.widget.helper.ItemTouchHelper;
+
+import java.util.Collections;
 
 /**
  * adapterHolder is cast to ControlListAdapter in both callbacks below, so it must be one.
  */
-public class ControlTouchCallback extends h_2.a_2 {
+public class ControlTouchCallback extends ItemTouchHelper.Callback {
 
     public final ControlAdapterHolder adapterHolder;
 
     @Override
-    public boolean b() {
+    public boolean isLongPressDragEnabled() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean isItemViewSwipeEnabled() {
         return false;
     }
 
@@ -29,25 +30,25 @@ public class ControlTouchCallback extends h_2.a_2 {
     }
 
     @Override
-    public int c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        return h_2.a_2.c(3, 0);
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int state) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int state) {
         // Forwards only for a non-zero state and a ControlViewHolder.
         if (!(state == 0 || !(viewHolder instanceof ControlListAdapter.ControlViewHolder))) {
             ((ControlListAdapter) adapterHolder).onControlHolderSelected((ControlListAdapter.ControlViewHolder) viewHolder);
         }
         // A null holder skips this call.
         if (viewHolder != null) {
-            ((k_2) k_2.a).b(viewHolder.itemView);
+            getDefaultUIUtil().onSelected(viewHolder.itemView);
         }
     }
 
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        ((k_2) k_2.a).a(viewHolder.itemView);
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        getDefaultUIUtil().clearView(viewHolder.itemView);
         // Stores the current order as titles, each followed by a comma, e.g. a,b gives "a,b,"; an
         // empty list stores "". Other holder types change nothing.
         if (viewHolder instanceof ControlListAdapter.ControlViewHolder) {
@@ -65,7 +66,18 @@ public class ControlTouchCallback extends h_2.a_2 {
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder viewHolder, int swipeDir) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int swipeDir) {
+    }
+
+    /**
+     * Moves the dragged row in the adapter's items, so clearView saves the new order.
+     */
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
+        ControlListAdapter adapter = (ControlListAdapter) adapterHolder;
+        Collections.swap(adapter.items, from.getAdapterPosition(), to.getAdapterPosition());
+        adapter.notifyItemMoved(from.getAdapterPosition(), to.getAdapterPosition());
+        return true;
     }
 
     public interface ControlAdapterHolder {

@@ -3,14 +3,14 @@ package app.game.bridge;
 import com.soltato.controlcenter.ui.activity.game.GameActivity;
 
 import app.App;
-import games.core.list.data.model.GameItem;
+import app.ads.widget.more.model.Game;
 
 public class GameActivityListener implements App.ResultCallback {
 
     public final GameActivityHolder activityHolder;
-    public final GameItem listener;
+    public final Game listener;
 
-    public GameActivityListener(GameActivityHolder activityHolder, GameItem listener) {
+    public GameActivityListener(GameActivityHolder activityHolder, Game listener) {
         this.activityHolder = activityHolder;
         this.listener = listener;
     }

@@ -50,7 +50,7 @@ public class InstalledAppsLoader extends AsyncTask<Void, Void, List<TrackInfo>> 
 
     @Override
     public void onPostExecute(List<TrackInfo> trackInfos) {
-        activity.showLoading();
+        activity.hideLoading();
 
         if (trackInfos != null) {
             // Empties the included and available lists and replaces the full list with the fresh
@@ -69,6 +69,6 @@ public class InstalledAppsLoader extends AsyncTask<Void, Void, List<TrackInfo>> 
     public void onPreExecute() {
         super.onPreExecute();
 
-        activity.hideLoading();
+        activity.showLoading();
     }
 }

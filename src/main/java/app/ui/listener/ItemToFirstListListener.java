@@ -17,7 +17,7 @@ public class ItemToFirstListListener implements ControlListAdapter.OnItemChanged
         CustomizeActivity.getIncludedApps(activity).add(CustomizeActivity.getAvailableApps(activity).get(position));
         CustomizeActivity.getAvailableApps(activity).remove(position);
         // refresh both lists
-        CustomizeActivity.getIncludedAdapter(activity).a.a();
-        CustomizeActivity.getAvailableAdapter(activity).a.a();
+        CustomizeActivity.getIncludedAdapter(activity).notifyDataSetChanged();
+        CustomizeActivity.getAvailableAdapter(activity).notifyDataSetChanged();
     }
 }

@@ -17,7 +17,7 @@ public class ItemToSecondListListener implements ControlListAdapter.OnItemChange
         CustomizeActivity.getAvailableApps(activity).add(CustomizeActivity.getIncludedApps(activity).get(position));
         CustomizeActivity.getIncludedApps(activity).remove(position);
         // refresh both lists
-        CustomizeActivity.getIncludedAdapter(activity).a.a();
-        CustomizeActivity.getAvailableAdapter(activity).a.a();
+        CustomizeActivity.getIncludedAdapter(activity).notifyDataSetChanged();
+        CustomizeActivity.getAvailableAdapter(activity).notifyDataSetChanged();
     }
 }

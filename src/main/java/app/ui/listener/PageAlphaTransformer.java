@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.soltato.controlcenter.ui.activity.PermissionActivity;
 
-public class PageAlphaTransformer implements a.a.a.b.a_2 {
+public class PageAlphaTransformer implements agency.tango.materialintroscreen.animations.IViewTranslation {
 
     public PageAlphaTransformer(PermissionActivity activity) {
 
     }
 
     @Override
-    public void a(View view, float position) {
+    public void translate(View view, float position) {
         // The page position is used directly as the view's alpha, without clamping.
         view.setAlpha(position);
     }

@@ -3,6 +3,7 @@ package app.ui.listener;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
+import android.support.v4.content.ContextCompat;
 
 import ads.core.manager.AdManager;
 import app.device.AppScheduler;
@@ -29,7 +30,7 @@ public class PermissionCheckListener implements AdManager.ResultCallback {
         if (PermissionList.requiredPermissions != null) {
             for (String permission : PermissionList.requiredPermissions) {
                 // Null or empty entries in the list are skipped rather than counted as missing.
-                if (permission != null && !permission.isEmpty() && b.b.j.b.a_2.a(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (permission != null && !permission.isEmpty() && ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                     isMissPermission = true;
                     break;
                 }

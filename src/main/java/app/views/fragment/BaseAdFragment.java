@@ -6,10 +6,8 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import b.b.j.a.v;
-
 import app.ads.AdPreferences;
-import app.model.AdActivity;
+import app.model.AdConfig;
 import app.ui.EnabledBase;
 
 import java.util.List;
@@ -20,10 +18,10 @@ import java.util.List;
  */
 public class BaseAdFragment extends Fragment {
 
-    public List<AdActivity> ads;
+    public List<AdConfig> ads;
     public int source;
     public EnabledBase host;
-    public AsyncTask<Void, Void, List<AdActivity>> loadTask;
+    public AsyncTask<Void, Void, List<AdConfig>> loadTask;
     public LayoutInflater inflater;
     public FrameLayout container;
     public AdPreferences tracker;
@@ -36,23 +34,14 @@ public class BaseAdFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        I = true;
-        d(savedInstanceState);
-        v fragmentManager = v;
-
-        if (fragmentManager != null) {
-            boolean i = fragmentManager.p >= 1;
-            if (!i) {
-                v.i();
-            }
-        }
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The host activity must be an EnabledBase, or this cast throws.
-        host = (EnabledBase) l();
+        host = (EnabledBase) getActivity();
         tracker = AdPreferences.getInstance(host);
 
-        Bundle arguments = i;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             // A missing SOURCE argument or any value below 1 becomes 1, so source is always at
             // least 1.
@@ -63,7 +52,7 @@ public class BaseAdFragment extends Fragment {
         }
     }
 
-    public void showAds(List<AdActivity> adEntries) {
+    public void showAds(List<AdConfig> adEntries) {
         // Implemented by subclasses.
     }
 }

@@ -1,5 +1,6 @@
 package app.views.fragment;
 
+import com.soltato.controlcenter.R;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
@@ -12,10 +13,8 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import core.ads.util.AdUtils;
 
-import app.ads.AdSettings;
-import app.model.AdActivity;
-import app.res.AdLayoutRes;
-import app.res.AdViewIds;
+import app.ads.AdPreferences;
+import app.model.AdConfig;
 import garvivio.bananaone.widget.webview.MyCustomWebView;
 
 import java.util.ArrayList;
@@ -54,17 +53,17 @@ public class FullHtmlFragment extends BaseAdFragment {
     public int adIndex = 0;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(AdLayoutRes.fragment_full_html, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_full_html, container, false);
 
-        webView = (MyCustomWebView) view.findViewById(AdViewIds.myWebviewBanner);
-        loadingLayout = (LinearLayout) view.findViewById(AdViewIds.myLayoutLoading);
-        loadingIndicator = (AVLoadingIndicatorView) view.findViewById(AdViewIds.avi);
+        webView = (MyCustomWebView) view.findViewById(R.id.myWebviewBanner);
+        loadingLayout = (LinearLayout) view.findViewById(R.id.myLayoutLoading);
+        loadingIndicator = (AVLoadingIndicatorView) view.findViewById(R.id.avi);
 
         loadingIndicator.show();
 
@@ -82,13 +81,13 @@ public class FullHtmlFragment extends BaseAdFragment {
     }
 
     @Override
-    public void showAds(List<AdActivity> adEntries) {
+    public void showAds(List<AdConfig> adEntries) {
         ads.addAll(adEntries);
         // LoadAdsTask only calls showAds with a non-empty list, so this range is never empty.
         adIndex = AdUtils.randomInt(0, ads.size() - 1);
 
         // When ads are disabled the task closes without loading anything.
-        if (AdSettings.getInstance(host).isEnabled()) {
+        if (AdPreferences.getInstance(host).isEnabled()) {
             String link = ads.get(adIndex).category;
 
             if (link == null || link.equals("")) {
@@ -114,6 +113,6 @@ public class FullHtmlFragment extends BaseAdFragment {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         // No rebuild here, so the WebView keeps its page across configuration changes.
-        I = true;
+        super.onConfigurationChanged(newConfig);
     }
 }

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import core.ads.util.AdUtils;
 
-import app.model.AdActivity;
+import app.model.AdConfig;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -14,7 +14,7 @@ import java.util.List;
  * Loads stored ads off the main thread and drops excluded ones. It then either shows the rest or
  * backs out of the screen.
  */
-public class LoadAdsTask extends AsyncTask<Void, Void, List<AdActivity>> {
+public class LoadAdsTask extends AsyncTask<Void, Void, List<AdConfig>> {
     public final BaseAdFragment host;
 
     public LoadAdsTask(BaseAdFragment fragment) {
@@ -23,26 +23,23 @@ public class LoadAdsTask extends AsyncTask<Void, Void, List<AdActivity>> {
     }
 
     @Override
-    public List<AdActivity> doInBackground(Void... params) {
-        List<AdActivity> existAds;
+    public List<AdConfig> doInBackground(Void... params) {
+        List<AdConfig> existAds;
 
         try {
             existAds = AdUtils.loadAdList(host.host);
-            if (existAds.size() == 0) {
-                host.host.onBackPressed();
-            }
-            String data = AdUtils.getExcludedLinks(host.host);
-            Iterator<AdActivity> iterator = existAds.iterator();
+            String data = AdUtils.getInstalledPackages(host.host);
+            Iterator<AdConfig> iterator = existAds.iterator();
 
-            List<AdActivity> excludeAds = new ArrayList<>();
+            List<AdConfig> excludeAds = new ArrayList<>();
 
             if (data != null) {
                 while (iterator.hasNext()) {
-                    AdActivity item = iterator.next();
+                    AdConfig item = iterator.next();
 
                     // Substring match: an ad whose link is "a/b" is dropped if the excluded string
                     // contains "a/b/c".
-                    if (data.contains(item.link)) {
+                    if (data.contains(item.clickUrl)) {
                         excludeAds.add(item);
                     }
                 }
@@ -61,7 +58,7 @@ public class LoadAdsTask extends AsyncTask<Void, Void, List<AdActivity>> {
     }
 
     @Override
-    public void onPostExecute(List<AdActivity> adEntries) {
+    public void onPostExecute(List<AdConfig> adEntries) {
         // showAds only ever receives a non-empty list. A null or empty result backs out instead.
         if (adEntries != null && adEntries.size() > 0) {
             host.showAds(adEntries);

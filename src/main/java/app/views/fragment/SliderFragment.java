@@ -1,5 +1,6 @@
 package app.views.fragment;
 
+import com.soltato.controlcenter.R;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -16,10 +17,7 @@ import com.squareup.picasso.Picasso;
 
 import core.ads.util.AdUtils;
 
-import app.model.AdActivity;
-import app.res.AdDrawableRes;
-import app.res.AdLayoutRes;
-import app.res.AdViewIds;
+import app.model.AdConfig;
 import app.widget.pager.AdPagerAdapter;
 import app.widget.pager.PagerEffect;
 
@@ -55,13 +53,13 @@ public class SliderFragment extends BaseAdFragment implements View.OnClickListen
         // A rebuild drops the old views and resets the list and index before loading again, so
         // stale pages never mix with new ones.
         container.removeAllViews();
-        View view = inflater.inflate(AdLayoutRes.fragment_slider, null, false);
+        View view = inflater.inflate(R.layout.fragment_slider, null, false);
 
         ads = new ArrayList<>();
-        pager = (ViewPager) view.findViewById(AdViewIds.viewPage);
-        backgroundView = (ImageView) view.findViewById(AdViewIds.myImageViewbg);
-        rootLayout = (RelativeLayout) view.findViewById(AdViewIds.root);
-        view.findViewById(AdViewIds.myButtonClose).setOnClickListener(this);
+        pager = (ViewPager) view.findViewById(R.id.viewPage);
+        backgroundView = (ImageView) view.findViewById(R.id.myImageViewbg);
+        rootLayout = (RelativeLayout) view.findViewById(R.id.root);
+        view.findViewById(R.id.myButtonClose).setOnClickListener(this);
         currentIndex = 0;
 
         loadAds();
@@ -70,7 +68,7 @@ public class SliderFragment extends BaseAdFragment implements View.OnClickListen
     }
 
     @Override
-    public void showAds(List<AdActivity> adEntries) {
+    public void showAds(List<AdConfig> adEntries) {
         int index, offset;
 
         // More than six entries: a random window of six consecutive ones. With 10 entries and
@@ -98,7 +96,7 @@ public class SliderFragment extends BaseAdFragment implements View.OnClickListen
         leftEffect.setAnimationEnabled(true);
         rightEffect.setAnimationEnabled(true);
 
-        pager.a(false, rightEffect);
+        pager.setPageTransformer(false, rightEffect);
 
         pager.setOnPageChangeListener(new SliderPageListener(this));
 
@@ -109,8 +107,8 @@ public class SliderFragment extends BaseAdFragment implements View.OnClickListen
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.container = new FrameLayout(l());
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.container = new FrameLayout(getActivity());
         this.inflater = inflater;
         buildView();
         return this.container;
@@ -119,7 +117,7 @@ public class SliderFragment extends BaseAdFragment implements View.OnClickListen
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         // The view is rebuilt and the ads are reloaded instead of keeping the old layout.
-        I = true;
+        super.onConfigurationChanged(newConfig);
         buildView();
     }
 
@@ -129,8 +127,8 @@ public class SliderFragment extends BaseAdFragment implements View.OnClickListen
      */
     public final void loadImage() {
         Picasso.with(host).load(ads.get(currentIndex).description)
-                .error(AdDrawableRes.bg_loading_full_white)
-                .placeholder(AdDrawableRes.bg_loading_full_white)
+                .error(R.drawable.bg_loading_full_white)
+                .placeholder(R.drawable.bg_loading_full_white)
                 .into(new BackgroundTarget(this));
     }
 
@@ -140,7 +138,7 @@ public class SliderFragment extends BaseAdFragment implements View.OnClickListen
     public final int dominantColor(Bitmap bitmap) {
         String defaultColor = "#403f4d";
 
-        return b.b.k.e.d_2.a(bitmap).a().a(Color.parseColor(defaultColor));
+        return android.support.v7.graphics.Palette.from(bitmap).generate().getDominantColor(Color.parseColor(defaultColor));
     }
 
     public static void loadCurrentImage(SliderFragment fragment) {
@@ -155,7 +153,7 @@ public class SliderFragment extends BaseAdFragment implements View.OnClickListen
     public void onClick(View v) {
         // The close button backs out of the host.
         switch (v.getId()) {
-            case AdViewIds.myButtonClose:
+            case R.id.myButtonClose:
                 host.onBackPressed();
                 break;
         }

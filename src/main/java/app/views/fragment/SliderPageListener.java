@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 /**
  * Only this position callback acts. The two others are left empty.
  */
-public class SliderPageListener  implements ViewPager.f_2 {
+public class SliderPageListener  implements ViewPager.OnPageChangeListener {
     public final SliderFragment slider;
 
     public SliderPageListener(SliderFragment fragment) {
@@ -13,19 +13,19 @@ public class SliderPageListener  implements ViewPager.f_2 {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Stores the new position and reloads the background for that ad.
         SliderFragment.setCurrentIndex(slider, position);
         SliderFragment.loadCurrentImage(slider);
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -1,5 +1,6 @@
 package app.views.fragment;
 
+import com.soltato.controlcenter.R;
 import android.content.res.Configuration;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -20,10 +21,7 @@ import core.ads.util.AdUtils;
 import garvivio.bananaone.widget.materialratingbar.MaterialRatingBar;
 
 import app.config2.AppConfig;
-import app.model.AdActivity;
-import app.res.AdDrawableRes;
-import app.res.AdLayoutRes;
-import app.res.AdViewIds;
+import app.model.AdConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,8 +43,8 @@ public class StyleAdFragment extends BaseAdFragment implements View.OnClickListe
      * pick uses the array length.
      */
     public final int[] layouts = {
-            AdLayoutRes.fragment_style_4_1,
-            AdLayoutRes.fragment_style_4_2
+            R.layout.fragment_style_4_1,
+            R.layout.fragment_style_4_2
     };
 
     public final void buildView() {
@@ -57,24 +55,24 @@ public class StyleAdFragment extends BaseAdFragment implements View.OnClickListe
 
         ads = new ArrayList<>();
 
-        backgroundImage = (ImageView) view.findViewById(AdViewIds.myImageViewbg);
+        backgroundImage = (ImageView) view.findViewById(R.id.myImageViewbg);
 
-        view.findViewById(AdViewIds.myButtonClose).setOnClickListener(this);
+        view.findViewById(R.id.myButtonClose).setOnClickListener(this);
 
-        actionButton = (Button) view.findViewById(AdViewIds.myButtonAction);
+        actionButton = (Button) view.findViewById(R.id.myButtonAction);
         actionButton.setOnClickListener(this);
 
-        view.findViewById(AdViewIds.root).setOnClickListener(this);
+        view.findViewById(R.id.root).setOnClickListener(this);
 
         Drawable bg = actionButton.getBackground();
         // Tints the action button with a random palette color. SRC_IN keeps the button's shape and
         // replaces its color.
         bg.setColorFilter(host.getResources().getColor(AppConfig.colors[AdUtils.randomInt(0, AppConfig.colors.length - 1)]), PorterDuff.Mode.SRC_IN);
 
-        titleView = (TextView) view.findViewById(AdViewIds.myTextViewTitle);
-        descriptionView = (TextView) view.findViewById(AdViewIds.myTextViewDes);
-        ratingBar = (MaterialRatingBar) view.findViewById(AdViewIds.ratingBar);
-        iconView = (RoundedImageView) view.findViewById(AdViewIds.myImageViewIcon);
+        titleView = (TextView) view.findViewById(R.id.myTextViewTitle);
+        descriptionView = (TextView) view.findViewById(R.id.myTextViewDes);
+        ratingBar = (MaterialRatingBar) view.findViewById(R.id.ratingBar);
+        iconView = (RoundedImageView) view.findViewById(R.id.myImageViewIcon);
 
         loadAds();
 
@@ -82,8 +80,8 @@ public class StyleAdFragment extends BaseAdFragment implements View.OnClickListe
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.container = new FrameLayout(l());
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.container = new FrameLayout(getActivity());
         this.inflater = inflater;
         buildView();
         return this.container;
@@ -91,7 +89,7 @@ public class StyleAdFragment extends BaseAdFragment implements View.OnClickListe
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        I = true;
+        super.onConfigurationChanged(newConfig);
         buildView();
     }
 
@@ -99,9 +97,9 @@ public class StyleAdFragment extends BaseAdFragment implements View.OnClickListe
     public void onClick(View v) {
         int id = v.getId();
 
-        if (id == AdViewIds.myButtonClose) {
+        if (id == R.id.myButtonClose) {
             host.onBackPressed();
-        } else if (id == AdViewIds.myButtonAction || id == AdViewIds.root) {
+        } else if (id == R.id.myButtonAction || id == R.id.root) {
             String packageUrl = ads.get(adIndex).packageName;
             host.setEnabled(true);
 
@@ -116,7 +114,7 @@ public class StyleAdFragment extends BaseAdFragment implements View.OnClickListe
     }
 
     @Override
-    public void showAds(List<AdActivity> adEntries) {
+    public void showAds(List<AdConfig> adEntries) {
         ads.addAll(adEntries);
         try {
             // A single ad is always index 0. Otherwise any index in the list may be picked.
@@ -135,8 +133,8 @@ public class StyleAdFragment extends BaseAdFragment implements View.OnClickListe
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Picked once per creation, before the view is built.
         layoutIndex = AdUtils.randomInt(0, layouts.length - 1);
     }
@@ -151,13 +149,13 @@ public class StyleAdFragment extends BaseAdFragment implements View.OnClickListe
         ratingBar.setRating(ads.get(adIndex).weight);
 
         Picasso.with(host).load(ads.get(adIndex).adId)
-                .placeholder(AdDrawableRes.ic_loading_holder)
-                .error(AdDrawableRes.ic_loading_holder)
+                .placeholder(R.drawable.ic_loading_holder)
+                .error(R.drawable.ic_loading_holder)
                 .into(iconView);
 
         Picasso.with(host).load(ads.get(adIndex).title)
-                .placeholder(AdDrawableRes.bg_loading_large)
-                .error(AdDrawableRes.bg_loading_large)
+                .placeholder(R.drawable.bg_loading_large)
+                .error(R.drawable.bg_loading_large)
                 .into(backgroundImage);
     }
 }

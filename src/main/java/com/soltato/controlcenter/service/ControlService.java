@@ -62,8 +62,9 @@ import app.system.manager.AudioHelper;
 import app.system.overlay.OverlayWindowManager;
 import app.control.ControlCenterView;
 
-import e.b.a.h_2;
-import e.b.a.h.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.io.File;
 import java.util.Calendar;
@@ -306,7 +307,7 @@ public class ControlService extends Service {
      */
     public BroadcastReceiver screenReceiver = new ScreenStateReceiver(ControlService.this);
 
-    public b_2 wallpaperTarget = new ArtworkTarget(ControlService.this);
+    public SimpleTarget<GlideDrawable> wallpaperTarget = new ArtworkTarget(ControlService.this);
 
     public BroadcastReceiver configReceiver = new ControlActionReceiver(ControlService.this);
 
@@ -471,7 +472,7 @@ public class ControlService extends Service {
         // A signed percentage added to the default size. With a 1080 px short side the default is
         // 360; a factor of 20 adds 72, giving 432. With the default -1, 360 * -1 / 100 truncates
         // to -3, giving 357.
-        int padSizeFactor = preferences.sharedPreferences.getInt("KEY_PAD_Width", -1);
+        int padSizeFactor = preferences.preferences.getInt("KEY_PAD_Width", -1);
         int padSizeRefine = padDefaultSize * padSizeFactor / 100;
         int padSize = padDefaultSize + padSizeRefine;
         ControlRect gestureRect = new ControlRect();
@@ -558,17 +559,17 @@ public class ControlService extends Service {
     }
 
     /**
-     * Requires the pad to be attached, because updateViewLayout throws otherwise. The colour here
-     * is read straight from the preference, with white as the default.
+     * Updates the window only while the pad is attached, because updateViewLayout throws
+     * otherwise. The colour here is read straight from the preference, with white as the default.
      */
     public final void refreshLayout() {
 
         WindowManager.LayoutParams params = AppScheduler.createLayoutParams(computePadRect(), true);
-        int color = preferences.sharedPreferences.getInt("KEY_PAD_COLOR", Color.WHITE);
+        int color = preferences.preferences.getInt("KEY_PAD_COLOR", Color.WHITE);
         // Setting the color everytime
         gestureBar.setColorFilter(color, PorterDuff.Mode.SRC_IN);
         updatePadImage();
-        windowHelper.windowManager.updateViewLayout(gesturePad, params);
+        if (gesturePad.getParent() != null) windowHelper.windowManager.updateViewLayout(gesturePad, params);
 
     }
 
@@ -643,20 +644,20 @@ public class ControlService extends Service {
 
             // Loads the wallpaper from the stored file path. If the path is empty or the file is
             // missing, it falls back to wallpaper_01.
-            if (service.preferences.sharedPreferences.getBoolean("wallPaperFromMesiastore", false)) {
+            if (service.preferences.preferences.getBoolean("wallPaperFromMesiastore", false)) {
 
                 String wallPath = service.preferences.getString("WallPath");
                 if (wallPath != null && !wallPath.equals("")) {
                     File wallFile = new File(wallPath);
                     if (wallFile.exists()) {
-                        h_2.b(service).a(wallFile).a(service.wallpaperTarget);
+                        Glide.with(service).load(wallFile).into(service.wallpaperTarget);
                     } else {
                         // As a fallback load the first wallpaper in the bundled set
-                        h_2.b(service).a(R.drawable.wallpaper_01).a(service.wallpaperTarget);
+                        Glide.with(service).load(R.drawable.wallpaper_01).into(service.wallpaperTarget);
                     }
                 } else {
                     // As a fallback load the first wallpaper in the bundled set
-                    h_2.b(service).a(R.drawable.wallpaper_01).a(service.wallpaperTarget);
+                    Glide.with(service).load(R.drawable.wallpaper_01).into(service.wallpaperTarget);
                 }
             } else {
 
@@ -666,7 +667,7 @@ public class ControlService extends Service {
                 int wallpaperResId = service.getResources().getIdentifier("wallpaper_" +
                         String.format("%02d", service.preferences.getWallpaperResource() + 1)
                         , "drawable", service.getPackageName());
-                h_2.b(service).a(wallpaperResId).a(service.wallpaperTarget);
+                Glide.with(service).load(wallpaperResId).into(service.wallpaperTarget);
             }
             Intent intent = new Intent(service, ControlActivity.class);
             // Starting an activity from a Service context requires FLAG_ACTIVITY_NEW_TASK.
@@ -809,6 +810,7 @@ public class ControlService extends Service {
      * Takes the service out of the foreground state
      */
     public class ForegroundController {
+        public final ControlService outer = ControlService.this;
 
         private ControlService getService() {
             return ControlService.this;
@@ -861,7 +863,7 @@ public class ControlService extends Service {
         @Override
         public Boolean doInBackground(Void... voids) {
             if (mediaController == null) {
-                mediaController = new CameraController();
+                mediaController = new CameraController(ControlService.this);
             }
 
             return mediaController.turnOnTorch();

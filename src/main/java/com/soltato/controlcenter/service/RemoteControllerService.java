@@ -21,7 +21,7 @@ import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
 
 import app.device.AppScheduler;
-import app.control.center.service.ControlStateListener;
+import app.control.service.ServiceCallbackAdapter;
 import app.control.service.MediaSessionCallback;
 import app.control.service.PollTask;
 import app.control.service.SessionChangeListener;
@@ -139,7 +139,8 @@ public class RemoteControllerService extends NotificationListenerService impleme
             if (RemoteControllerService.isListenerEnabled(this)) {
                 registerControllers();
             }
-            return binder;
+            // The system's listener bind needs the framework's binder.
+            return super.onBind(intent);
         }
         else {
             return binder;
@@ -291,20 +292,20 @@ public class RemoteControllerService extends NotificationListenerService impleme
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 
             if(stateListener!=null) {
-                ControlStateListener listener = (ControlStateListener) stateListener;
-                ControlService.setTitle(listener.owner.controlService, title);
-                ControlService.setArtist(listener.owner.controlService, artist);
+                ServiceCallbackAdapter listener = (ServiceCallbackAdapter) stateListener;
+                ControlService.setTrackTitle(listener.owner.service, title);
+                ControlService.setTrackArtist(listener.owner.service, artist);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     if (playbackState != null) {
                         if (playbackState.getState() == PlaybackState.STATE_PLAYING) {
-                            ControlService.setPlayState(listener.owner.controlService, 3);
+                            ControlService.setPlaybackState(listener.owner.service, 3);
                         } else if (playbackState.getState() == PlaybackState.STATE_PAUSED) {
-                            ControlService.setPlayState(listener.owner.controlService, 2);
+                            ControlService.setPlaybackState(listener.owner.service, 2);
                         } else {
-                            ControlService.setPlayState(listener.owner.controlService, 1);
+                            ControlService.setPlaybackState(listener.owner.service, 1);
                         }
                     } else {
-                        ControlService.setPlayState(listener.owner.controlService, 1);
+                        ControlService.setPlaybackState(listener.owner.service, 1);
                     }
                 }
             }
@@ -479,6 +480,7 @@ public class RemoteControllerService extends NotificationListenerService impleme
     public interface StateListener {
     }
     public class LocalBinder extends Binder {
+        public final RemoteControllerService outer = RemoteControllerService.this;
     }
 
     public static boolean isListenerEnabled(Context context) {

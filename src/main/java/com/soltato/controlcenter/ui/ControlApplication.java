@@ -9,7 +9,7 @@ import app.App;
 
 import app.device.ResourceReader;
 
-import b.b.h.a_2;
+import android.support.multidex.MultiDex;
 
 public class ControlApplication extends App {
 	public WindowManager windowManager;
@@ -20,7 +20,7 @@ public class ControlApplication extends App {
 	@Override
 	public void attachBaseContext(Context base) {
 		super.attachBaseContext(base);
-		a_2.b(base);
+		MultiDex.install(base);
 	}
 
 	@Override

@@ -1,20 +1,20 @@
 package garvivio.bananaone.widget.medium;
 
+import com.soltato.controlcenter.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import base.util.common.AdUtils;
+import core.ads.util.AdUtils;
 
 import app.callback.SuccessListener;
 import app.ads.AdPreferences;
-import app.ads.res.StyleableRes;
 import app.core.ui.ads.nativead.NativeAdStyleSource;
 import app.core.ui.ads.nativead.NativeAdStyle;
 import app.core.ui.ads.nativead.NativeAdSize;
 import app.ads.nativeview.FbNativeAdView;
-import app.ads.widget.nativead.GgNativeAdView;
+import app.ads.nativeview.AdMobNativeView;
 import app.ads.nativeview.LayoutCallbackOne;
 import app.ads.nativeview.LayoutCallbackTwo;
 import app.ads.nativeview.LayoutCallbackThree;
@@ -38,7 +38,7 @@ public class NativeAdsLayout extends LinearLayout implements NativeAdStyleSource
     public Context context;
     public AdPreferences config;
     public FbNativeAdView smallView;
-    public GgNativeAdView mediumView;
+    public AdMobNativeView mediumView;
     public VungleNativeView bannerView;
     public OwnerNativeAdView activeView;
     public SuccessListener listener;
@@ -82,11 +82,11 @@ public class NativeAdsLayout extends LinearLayout implements NativeAdStyleSource
         config = AdPreferences.getInstance(context);
         adConfig = new NativeAdStyle();
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, StyleableRes.SmartAdsAttrs);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SmartAdsAttrs);
 
             NativeAdStyle config = adConfig;
             // If the attribute is absent, 1 is used. The value must match some NativeAdSize.value.
-            int value = a.getInt(StyleableRes.SmartAdsAttrs_sm_adsSize, 1);
+            int value = a.getInt(R.styleable.SmartAdsAttrs_sm_adsSize, 1);
             boolean hasNull = true;
             for (NativeAdSize size : NativeAdSize.values()) {
                 if (size.value == value) {
@@ -102,15 +102,15 @@ public class NativeAdsLayout extends LinearLayout implements NativeAdStyleSource
 
             // This is -1 when the attribute is absent. Each color read below is null when its
             // attribute is absent.
-            adConfig.cornerRadius = a.getDimensionPixelSize(StyleableRes.SmartAdsAttrs_sm_corner_radius, -1);
-            adConfig.backgroundColor = a.getColorStateList(StyleableRes.SmartAdsAttrs_sm_bg_color);
-            adConfig.textTitleColor = a.getColorStateList(StyleableRes.SmartAdsAttrs_sm_title_color);
-            adConfig.textBodyColor = a.getColorStateList(StyleableRes.SmartAdsAttrs_sm_body_color);
+            adConfig.cornerRadius = a.getDimensionPixelSize(R.styleable.SmartAdsAttrs_sm_corner_radius, -1);
+            adConfig.backgroundColor = a.getColorStateList(R.styleable.SmartAdsAttrs_sm_bg_color);
+            adConfig.textTitleColor = a.getColorStateList(R.styleable.SmartAdsAttrs_sm_title_color);
+            adConfig.textBodyColor = a.getColorStateList(R.styleable.SmartAdsAttrs_sm_body_color);
 
-            adConfig.secondaryTitleColor = a.getColorStateList(StyleableRes.SmartAdsAttrs_sm_text_title_2_color);
-            adConfig.tertiaryTitleColor = a.getColorStateList(StyleableRes.SmartAdsAttrs_sm_text_title_3_color);
-            adConfig.ctaColor = a.getColorStateList(StyleableRes.SmartAdsAttrs_sm_cta_color);
-            adConfig.ctaTextColor = a.getColorStateList(StyleableRes.SmartAdsAttrs_sm_cta_text_color);
+            adConfig.secondaryTitleColor = a.getColorStateList(R.styleable.SmartAdsAttrs_sm_text_title_2_color);
+            adConfig.tertiaryTitleColor = a.getColorStateList(R.styleable.SmartAdsAttrs_sm_text_title_3_color);
+            adConfig.ctaColor = a.getColorStateList(R.styleable.SmartAdsAttrs_sm_cta_color);
+            adConfig.ctaTextColor = a.getColorStateList(R.styleable.SmartAdsAttrs_sm_cta_text_color);
 
             // The TypedArray has to be recycled once all reads are done.
             a.recycle();
@@ -179,7 +179,7 @@ public class NativeAdsLayout extends LinearLayout implements NativeAdStyleSource
             if (toopId != null && !toopId.equals("")) {
                 try {
                     // If fetching owner ads throws, the owner type stays disabled.
-                    toopEnabled = AdUtils.getOwnerNativeAds(context).size() != 0;
+                    toopEnabled = AdUtils.loadAdList(context).size() != 0;
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -219,7 +219,7 @@ public class NativeAdsLayout extends LinearLayout implements NativeAdStyleSource
                     break;
                 case 1:
                     removeAllViews();
-                    mediumView = new GgNativeAdView(context, adConfig,exitEnabled);
+                    mediumView = new AdMobNativeView(context, adConfig,exitEnabled);
                     addView(mediumView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                     mediumView.setOnLoadedResponse(new LayoutCallbackThree(this));
                     mediumView.load();

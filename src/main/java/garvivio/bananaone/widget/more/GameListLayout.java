@@ -7,30 +7,29 @@ import android.support.v7.widget.GridLayoutManager;
 import android.util.AttributeSet;
 import android.view.ViewTreeObserver;
 
-import base.util.common.AdUtils;
+import core.ads.util.AdUtils;
 
 import app.ads.AdPreferences;
-import app.config.ApiConfig;
+import app.config2.AppConfig;
 import app.network.HttpPostTask;
 import app.morelist.AppListLayout;
 import app.morelist.LayoutReadyListener;
 import app.morelist.ListLoadCallback;
-import app.ads.widget.more.adapter.GameAdapter;
 import app.ads.widget.more.model.Game;
+import app.core.ui.morelist.section.GameSection;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class GameListLayout extends AppListLayout {
 
     public List<Game> games;
     public float scrollFraction;
-    public GameAdapter gameAdapter;
+    public GameSection gameAdapter;
     public GridLayoutManager gridLayoutManager;
     public int columnCount;
     public GameClickListener gameClickListener;
@@ -64,7 +63,7 @@ public class GameListLayout extends AppListLayout {
                 String req=buildRequest();
                 // If building the request throws or returns null, the empty state is shown and no
                 // request is sent.
-                if(req!=null) presenter.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ApiConfig.gameUrl,req);
+                if(req!=null) presenter.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, AppConfig.gameUrl,req);
                 else showEmpty();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -83,52 +82,47 @@ public class GameListLayout extends AppListLayout {
             json.put("time",t);
             json.put("pk",pk);
             // Any failure while building or encoding makes this return null.
-            return AdUtils.encodeGameRequest(json.toString());
+            return AdUtils.encodeRequest(json.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
         return null;
     }
 
-    public List<Game> parseGames(String str) {
+    /**
+     * Throws on a malformed answer, so the caller keeps the games on screen and offers retry.
+     */
+    public List<Game> parseGames(String str) throws Exception {
         List<Game> list=new ArrayList<>();
-        try {
-            JSONObject json=new JSONObject(str);
-            // If the key is missing, optString gives "".
-            String data=json.optString("data");
-            String body= AdUtils.decodeGameData(data);
+        JSONObject json=new JSONObject(str);
+        // If the key is missing, optString gives "".
+        String data=json.optString("data");
+        String body= AdUtils.decodeAppData(data);
 
-            // getJSONObject throws when data_apps is missing. That ends in the catch and returns
-            // an empty list.
-            JSONObject dAppJosn=(new JSONObject(body)).getJSONObject("data_apps");
-            if(dAppJosn!=null){
+        // getJSONObject throws when data_apps is missing.
+        JSONObject dAppJosn=(new JSONObject(body)).getJSONObject("data_apps");
+        if(dAppJosn!=null){
 
-                JSONArray array=dAppJosn.getJSONArray("list_game");
-                String eventHeader=dAppJosn.getString("header_log");
-                SharedPreferences.Editor prefsEditor = AdPreferences.getInstance(context).prefs.edit();
-                prefsEditor.putString("key_game_data_header",eventHeader);
-                // The header is committed before the items are parsed, so it stays saved even if
-                // an item later fails.
-                prefsEditor.commit();//save game data header
+            JSONArray array=dAppJosn.getJSONArray("list_game");
+            String eventHeader=dAppJosn.getString("header_log");
+            SharedPreferences.Editor prefsEditor = AdPreferences.getInstance(context).prefs.edit();
+            prefsEditor.putString("key_game_data_header",eventHeader);
+            // The header is committed before the items are parsed, so it stays saved even if
+            // an item later fails.
+            prefsEditor.commit();//save game data header
 
-                for (int i=0;i<array.length();i++){
-                    // If an item lacks a field or has the wrong type, parsing stops and only the
-                    // games already added are returned.
-                    JSONObject itemObj=array.getJSONObject(i);
-                    if(itemObj!=null){
-                        Game game=new Game();
-                        game.title=itemObj.getString("title");
-                        game.playUrl=itemObj.getString("url_play");
-                        game.icon=itemObj.getString("icon");
-                        game.rotate=itemObj.getInt("rotate");
-                        list.add(game);
-                    }
+            for (int i=0;i<array.length();i++){
+                // If an item lacks a field or has the wrong type, parsing throws.
+                JSONObject itemObj=array.getJSONObject(i);
+                if(itemObj!=null){
+                    Game game=new Game();
+                    game.title=itemObj.getString("title");
+                    game.playUrl=itemObj.getString("url_play");
+                    game.icon=itemObj.getString("icon");
+                    game.rotate=itemObj.getInt("rotate");
+                    list.add(game);
                 }
             }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }catch (Exception e){
-            e.printStackTrace();
         }
         return list;
     }
@@ -138,5 +132,16 @@ public class GameListLayout extends AppListLayout {
     }
 
     public interface GameClickListener {
+        void onGameClick(Game game);
     }
+
+    public static float getScrollFraction(GameListLayout l) { return l.scrollFraction; }
+    public static void setScrollFraction(GameListLayout l, float value) { l.scrollFraction = value; }
+    public static int getColumnCount(GameListLayout l) { return l.columnCount; }
+    public static void setColumnCount(GameListLayout l, int value) { l.columnCount = value; }
+    public static GridLayoutManager getLayoutManager(GameListLayout l) { return l.gridLayoutManager; }
+    public static void setLayoutManager(GameListLayout l, GridLayoutManager value) { l.gridLayoutManager = value; }
+    public static List<Game> getGames(GameListLayout l) { return l.games; }
+    public static GameSection getGameAdapter(GameListLayout l) { return l.gameAdapter; }
+    public static void setGameAdapter(GameListLayout l, GameSection value) { l.gameAdapter = value; }
 }

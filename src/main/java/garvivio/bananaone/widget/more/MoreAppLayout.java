@@ -6,15 +6,15 @@ import android.os.AsyncTask;
 import android.support.v7.widget.LinearLayoutManager;
 import android.util.AttributeSet;
 
-import base.util.common.AdUtils;
+import core.ads.util.AdUtils;
 
 import app.model.AdConfig;
 import app.ads.AdPreferences;
-import app.ads.res.StringRes;
+import com.soltato.controlcenter.R;
 import app.ads.widget.more.adapter.AppAdapter;
 import app.morelist.AppListLayout;
 import app.morelist.AppLoadCallback;
-import app.config.ApiConfig;
+import app.config2.AppConfig;
 import app.network.HttpPostTask;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class MoreAppLayout extends AppListLayout {
             presenter = new HttpPostTask(context, new AppLoadCallback(this,mode));
             try {
                 String req=buildRequest();
-                if(req!=null) presenter.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ApiConfig.moreUrl,req);
+                if(req!=null) presenter.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, AppConfig.moreUrl,req);
                 else showEmpty();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -92,13 +92,21 @@ public class MoreAppLayout extends AppListLayout {
         String str = null;
         try {
             String d = l+"";
-            str=AdUtils.buildRequestJson(d, context.getPackageName(), "", ApiConfig.signToken, r);
+            str=AdUtils.buildRequestJson(d, context.getPackageName(), "", AppConfig.signToken, r);
             str = AdUtils.encodeRequest(str);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // This is null if building or encoding threw. loadData then shows the empty state.
         return str;
+    }
+
+    public static List<AdConfig> getApps(MoreAppLayout layout) {
+        return layout.apps;
+    }
+
+    public static AdPreferences getConfig(MoreAppLayout layout) {
+        return layout.config;
     }
 
     public final void loadCachedApps() throws Exception{
@@ -165,8 +173,8 @@ public class MoreAppLayout extends AppListLayout {
             adapter2=new AppAdapter(context,apps,customItemLayout,defaultIconRes,placeHolderRes);
             adapter.addAdapter(adapter2);
         }
-        else showMessage(context.getString(StringRes.empty_list));
+        else showMessage(context.getString(R.string.empty_list));
         // Observers are notified on both branches, so a cleared list is redrawn too.
-        adapter.dataObserver.notifyChanged();
+        adapter.notifyDataSetChanged();
     }
 }

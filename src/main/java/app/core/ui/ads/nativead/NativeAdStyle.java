@@ -1,9 +1,9 @@
 package app.core.ui.ads.nativead;
 
+import com.soltato.controlcenter.R;
 import android.content.Context;
 import android.content.res.ColorStateList;
 
-import app.core.res.ColorRes;
 
 public class NativeAdStyle {
   public ColorStateList textTitleColor;
@@ -22,25 +22,25 @@ public class NativeAdStyle {
    */
   public void applyDefaults(Context context) {
     if (backgroundColor == null) {
-      backgroundColor = ColorStateList.valueOf(context.getResources().getColor(ColorRes.native_bg_color));
+      backgroundColor = ColorStateList.valueOf(context.getResources().getColor(R.color.native_bg_color));
     }
     if (ctaTextColor == null) {
-      ctaTextColor = ColorStateList.valueOf(context.getResources().getColor(ColorRes.native_cta_text_color));
+      ctaTextColor = ColorStateList.valueOf(context.getResources().getColor(R.color.native_cta_text_color));
     }
     if (ctaColor == null) {
-      ctaColor = ColorStateList.valueOf(context.getResources().getColor(ColorRes.native_cta_color));
+      ctaColor = ColorStateList.valueOf(context.getResources().getColor(R.color.native_cta_color));
     }
     if (tertiaryTitleColor == null) {
-      tertiaryTitleColor = ColorStateList.valueOf(context.getResources().getColor(ColorRes.native_text_title_3));
+      tertiaryTitleColor = ColorStateList.valueOf(context.getResources().getColor(R.color.native_text_title_3));
     }
     if (secondaryTitleColor == null) {
-      secondaryTitleColor = ColorStateList.valueOf(context.getResources().getColor(ColorRes.native_text_title_2));
+      secondaryTitleColor = ColorStateList.valueOf(context.getResources().getColor(R.color.native_text_title_2));
     }
     if (textBodyColor == null) {
-      textBodyColor = ColorStateList.valueOf(context.getResources().getColor(ColorRes.native_text_body));
+      textBodyColor = ColorStateList.valueOf(context.getResources().getColor(R.color.native_text_body));
     }
     if (textTitleColor == null) {
-      textTitleColor = ColorStateList.valueOf(context.getResources().getColor(ColorRes.native_text_title));
+      textTitleColor = ColorStateList.valueOf(context.getResources().getColor(R.color.native_text_title));
     }
     // A negative radius is clamped to 0; the default 0 and positive values pass unchanged.
     if (cornerRadius < 0.0F) {

@@ -1,5 +1,6 @@
 package app.core.ui.ads.nativead;
 
+import com.soltato.controlcenter.R;
 import android.content.Context;
 import android.support.v7.widget.CardView;
 import android.view.LayoutInflater;
@@ -8,8 +9,6 @@ import android.widget.LinearLayout;
 import app.ads.AdPreferences;
 import app.callback.SuccessListener;
 
-import app.core.res.AdLayoutRes;
-import app.core.res.AdViewIds;
 
 public abstract class NativeAdView extends LinearLayout {
   public boolean loaded = false;
@@ -32,8 +31,8 @@ public abstract class NativeAdView extends LinearLayout {
     inflater = LayoutInflater.from(context);
     // The style keeps its field defaults; applyDefaults is not called here.
     style = new NativeAdStyle();
-    inflater.inflate(AdLayoutRes.layout_native_ads, this, true);
-    adUnit = findViewById(AdViewIds.native_ad_unit);
-    cardView = findViewById(AdViewIds.cardViewNative);
+    inflater.inflate(R.layout.layout_native_ads, this, true);
+    adUnit = findViewById(R.id.native_ad_unit);
+    cardView = findViewById(R.id.cardViewNative);
   }
 }

@@ -7,7 +7,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.RadioGroup;
 
-import b.b.k.a.n;
+import android.support.v7.app.AppCompatActivity;
 
 import com.soltato.controlcenter.R;
 import com.soltato.controlcenter.widget.colorseekbar.ColorSeekBar;
@@ -19,7 +19,7 @@ import app.device.AppPreferences;
 
 import garvivio.bananaone.widget.medium.NativeAdsLayout;
 
-public class ConfigurationActivity extends n {
+public class ConfigurationActivity extends AppCompatActivity {
 	public AppPreferences settings;
 	public AppCompatSeekBar sizeSeekBar;
 	public RadioGroup positionGroup;
@@ -32,9 +32,9 @@ public class ConfigurationActivity extends n {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_configuration);
 		Toolbar toolbar = findViewById(R.id.toolbar);
-		a(toolbar);
-		q().c(true);
-		q().d(true);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		setTitle(getString(R.string.setting_settings));
 
 		adsLayout = findViewById(R.id.myNativeAdsLayout);

@@ -6,14 +6,14 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 
-import b.b.k.a.n;
+import android.support.v7.app.AppCompatActivity;
 
 import com.soltato.controlcenter.service.ControlService;
 
 import app.ui.listener.ActivityFinisher;
 import app.ui.listener.FinishOnReceiveReceiver;
 
-public class ControlActivity extends n {
+public class ControlActivity extends AppCompatActivity {
 
     public BroadcastReceiver finishReceiver = new FinishOnReceiveReceiver(this);
 

@@ -1,24 +1,20 @@
 package com.soltato.controlcenter.ui.activity;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.util.Log;
 import android.view.MenuItem;
-import android.view.ViewConfiguration;
 
-import b.b.j.j.l_2;
-import b.b.k.h.a.h_2;
-import b.b.k.h.ba;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
 import com.soltato.controlcenter.R;
 
 import ads.base.activity.BaseAdActivity;
-import app.common.util.AdUtils;
+import core.ads.util.AdUtils;
 import app.device.AppPreferences;
 import app.control.model.TrackInfo;
 import app.control.list.ControlListAdapter;
@@ -47,7 +43,7 @@ public class CustomizeActivity extends BaseAdActivity
 	public List<TrackInfo> allApps;
 	public ControlListAdapter availableAdapter;
 	public ControlListAdapter includedAdapter;
-	public h_2 touchHelper;
+	public ItemTouchHelper touchHelper;
 	public AppPreferences settings;
 	public RecyclerView includedRecycler;
 	public RecyclerView availableRecycler;
@@ -57,9 +53,9 @@ public class CustomizeActivity extends BaseAdActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_contomize);
 		Toolbar toolbar = findViewById(R.id.toolbar);
-		a(toolbar);
-		q().c(true);
-		q().d(true);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		setTitle(getString(R.string.setting_customize_controls));
 
 		settings = AppPreferences.getInstance(this);
@@ -75,68 +71,27 @@ public class CustomizeActivity extends BaseAdActivity
 		// only there.
 		includedAdapter = new ControlListAdapter(this, true, this, includedApps);
 
-		includedAdapter.setOnItemClickListener(new ItemToSecondListListener(this));
-		availableAdapter.setOnItemClickListener(new ItemToFirstListListener(this));
+		includedAdapter.setItemChangedListener(new ItemToSecondListListener(this));
+		availableAdapter.setItemChangedListener(new ItemToFirstListListener(this));
 
 		availableRecycler.setHasFixedSize(true);
 		LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
 		availableRecycler.setLayoutManager(manager);
-		availableRecycler.setItemAnimator(new ba());
+		availableRecycler.setItemAnimator(new DefaultItemAnimator());
 		availableRecycler.setAdapter(availableAdapter);
 
 		// The touch callback is built on the included adapter, so moves apply to included items
 		// only.
 		ControlTouchCallback touch = new ControlTouchCallback(includedAdapter);
-		touchHelper = new h_2(touch);
+		touchHelper = new ItemTouchHelper(touch);
 
 		// Attach the drag helper to the included list, detaching it from any previous list first
-		h_2 helper = touchHelper;
-		RecyclerView target = includedRecycler;
-		RecyclerView attached = helper.r;
-		if (attached != target) {
-			if (attached != null) {
-				attached.b((RecyclerView.h_2) helper);
-				helper.r.b(helper.B);
-				helper.r.b((RecyclerView.k_2) helper);
-				for (int i = helper.p.size() - 1; i >= 0; i--) {
-					h_2.c_2 recoverAnimation = helper.p.get(0);
-					helper.m.a(helper.r, recoverAnimation.e);
-				}
-				helper.p.clear();
-				helper.x = null;
-				helper.y_2 = -1;
-				helper.b();
-				h_2.b_2 gestureListener = helper.A;
-				if (gestureListener != null) {
-					gestureListener.a = false;
-					helper.A = null;
-				}
-				if (helper.z != null) {
-					helper.z = null;
-				}
-			}
-			helper.r = target;
-			if (target != null) {
-				Resources resources = target.getResources();
-				// Swipe thresholds and touch slop come from the new list's resources and context,
-				// so they are re-read on every reattach.
-				helper.f = resources.getDimension(b.b.k.f.a_2.item_touch_helper_swipe_escape_velocity);
-				helper.g = resources.getDimension(b.b.k.f.a_2.item_touch_helper_swipe_escape_max_velocity);
-				helper.q = ViewConfiguration.get(helper.r.getContext()).getScaledTouchSlop();
-				// These three registrations mirror the three removals made when detaching from the
-				// previous list.
-				helper.r.a((RecyclerView.h_2) helper);
-				helper.r.a(helper.B);
-				helper.r.a((RecyclerView.k_2) helper);
-				helper.A = helper.new b_2();
-				helper.z = new l_2(helper.r.getContext(), helper.A);
-			}
-		}
+		touchHelper.attachToRecyclerView(includedRecycler);
 
 		includedRecycler.setHasFixedSize(true);
 		LinearLayoutManager manager1 = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
 		includedRecycler.setLayoutManager(manager1);
-		includedRecycler.setItemAnimator(new ba());
+		includedRecycler.setItemAnimator(new DefaultItemAnimator());
 		includedRecycler.setAdapter(includedAdapter);
 
 		loadingWidget = findViewById(R.id.myLayoutLoading);
@@ -160,26 +115,13 @@ public class CustomizeActivity extends BaseAdActivity
 	}
 
 	@Override
-	public void onViewSelected(RecyclerView.x viewHolder) {
-		h_2 helper = touchHelper;
-		if (!helper.m.d(helper.r, viewHolder)) {
-			Log.e("ItemTouchHelper", "Start drag has been called but dragging is not enabled");
-		} else if (viewHolder.b_4.getParent() != helper.r) {
-			Log.e("ItemTouchHelper",
-					"Start drag has been called with a view holder which is not a child of the RecyclerView which is controlled by this ItemTouchHelper.");
-		} else {
-			helper.a();
-			// The accumulated offsets are reset before the holder is selected, so the drag starts
-			// from zero.
-			helper.i = 0.0F;
-			helper.h = 0.0F;
-			helper.c(viewHolder, 2);
-		}
+	public void onViewSelected(RecyclerView.ViewHolder viewHolder) {
+		touchHelper.startDrag(viewHolder);
 	}
 
 	public void showLoading() {
 		if (loadingWidget != null) {
-			loadingWidget.show();
+			loadingWidget.showLoading();
 		}
 	}
 
@@ -277,7 +219,7 @@ public class CustomizeActivity extends BaseAdActivity
 		}
 
 		// Both adapters are refreshed after their lists are rebuilt.
-		instance.includedAdapter.a.a();
-		instance.availableAdapter.a.a();
+		instance.includedAdapter.notifyDataSetChanged();
+		instance.availableAdapter.notifyDataSetChanged();
 	}
 }

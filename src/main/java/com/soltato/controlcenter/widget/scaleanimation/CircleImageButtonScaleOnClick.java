@@ -7,7 +7,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import b.b.k.h.r;
+import android.support.v7.widget.AppCompatImageButton;
 
 import com.soltato.controlcenter.R;
 
@@ -19,7 +19,7 @@ import app.control.core.widget.listener.CircleImageButtonPressListener;
  * Image button with its own selected flag. It swaps background and SRC_IN tint by that flag, and a
  * PressAnimator scales it on press.
  */
-public class CircleImageButtonScaleOnClick extends r {
+public class CircleImageButtonScaleOnClick extends AppCompatImageButton {
 
     public boolean selected = false;
     public boolean canTouch = true;
@@ -41,7 +41,7 @@ public class CircleImageButtonScaleOnClick extends r {
     }
 
     public CircleImageButtonScaleOnClick(Context context, AttributeSet attributeSet) {
-        super(context, attributeSet, b.b.k.b.a_2.imageButtonStyle);
+        super(context, attributeSet, android.support.v7.appcompat.R.attr.imageButtonStyle);
         this.context = context;
         loadAttributes(attributeSet);
     }

@@ -44,10 +44,10 @@ public class ContrainLayoutScaleOnClick extends ConstraintLayout {
     }
 
     public void animateRelease() {
-        scaleHelper.animatePress();
+        scaleHelper.animateRelease();
     }
 
     public void animatePress() {
-        scaleHelper.animateRelease();
+        scaleHelper.animatePress();
     }
 }

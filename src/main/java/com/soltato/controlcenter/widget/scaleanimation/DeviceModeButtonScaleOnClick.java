@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.util.AttributeSet;
 
-import b.b.k.h.r;
+import android.support.v7.widget.AppCompatImageButton;
 
 import com.soltato.controlcenter.R;
 
@@ -19,7 +19,7 @@ import app.control.core.widget.listener.DeviceModeButtonPressListener;
  * Button showing the vibrate or sound icon, background and tint according to the ring stream
  * volume.
  */
-public class DeviceModeButtonScaleOnClick extends r {
+public class DeviceModeButtonScaleOnClick extends AppCompatImageButton {
 
     public float scale = 1.2F;
     public Context context;
@@ -39,7 +39,7 @@ public class DeviceModeButtonScaleOnClick extends r {
     }
 
     public DeviceModeButtonScaleOnClick(Context context, AttributeSet attributeSet) {
-        super(context, attributeSet, b.b.k.b.a_2.imageButtonStyle);
+        super(context, attributeSet, android.support.v7.appcompat.R.attr.imageButtonStyle);
         this.context = context;
         loadAttributes(attributeSet);
     }
@@ -94,9 +94,9 @@ public class DeviceModeButtonScaleOnClick extends r {
     }
 
     /**
-     * Declares no methods; setRingtoneModeListener only stores the instance.
+     * Told the new ringer mode after a press switched it.
      */
     public interface RingtoneModeListener {
-
+        void onRingtoneModeChanged(int ringerMode);
     }
 }

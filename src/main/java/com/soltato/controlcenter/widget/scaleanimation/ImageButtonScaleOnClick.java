@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import b.b.k.h.r;
+import android.support.v7.widget.AppCompatImageButton;
 
 import com.soltato.controlcenter.R;
 
@@ -17,7 +17,7 @@ import app.control.core.widget.listener.ImageButtonPressListener;
  * Image button with its own selected flag that picks one of two backgrounds and scales on press,
  * with no tint handling.
  */
-public class ImageButtonScaleOnClick extends r {
+public class ImageButtonScaleOnClick extends AppCompatImageButton {
 
     public boolean selected = false;
     public boolean canTouch = true;
@@ -38,7 +38,7 @@ public class ImageButtonScaleOnClick extends r {
     }
 
     public ImageButtonScaleOnClick(Context context, AttributeSet attributeSet) {
-        super(context, attributeSet, b.b.k.b.a_2.imageButtonStyle);
+        super(context, attributeSet, android.support.v7.appcompat.R.attr.imageButtonStyle);
         this.context = context;
         loadAttributes(attributeSet);
     }

@@ -1,19 +1,22 @@
-package app.views;
+package ads.base.activity;
 
 import android.content.Context;
 import android.os.Bundle;
 
-import b.b.k.a.n;
+import android.support.v7.app.AppCompatActivity;
 
+import ads.core.manager.AdManager;
 import app.App;
 import app.ads.mediation.UnityAdsManager;
+import app.views.AdPresenter;
 
-public class AdActivity2 extends n {
+public class BaseAdActivity extends AppCompatActivity {
     public Context context;
     public App app;
     public UnityAdsManager ad;
+    public AdManager adManager;
 
-    public static UnityAdsManager getAdManager(AdActivity2 activity2) {
+    public static UnityAdsManager getAdManager(BaseAdActivity activity2) {
         return activity2.ad;
     }
 
@@ -33,6 +36,7 @@ public class AdActivity2 extends n {
         ad.initialize();
 
         app = (App) getApplication();
+        adManager = app;
         // The listener is registered before loadAds so that load callbacks reach this activity.
         app.setAdsListener(new AdPresenter(this));
         app.loadAds();

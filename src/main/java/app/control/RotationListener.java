@@ -1,0 +1,23 @@
+package app.control;
+
+import app.control.gesture.callback.PressListener;
+
+/**
+ * Screen time-out button: fades the time-out chooser in.
+ */
+public class RotationListener implements PressListener {
+    public final ControlCenterView view;
+
+    public RotationListener(ControlCenterView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onReleased(boolean used) {
+        ControlCenterView.showTimeOutScreen(view);
+    }
+}

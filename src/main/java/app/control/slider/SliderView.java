@@ -1,0 +1,7 @@
+package app.control.slider;
+
+/**
+ * A slider reporting to a SliderListener.
+ */
+public interface SliderView {
+}
