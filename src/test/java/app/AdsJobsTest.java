@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.soltato.controlcenter.R;
 import com.soltato.controlcenter.ui.activity.ConfigurationActivity;
-import com.soltato.controlcenter.ui.activity.CustomizeActivity;
 import com.soltato.controlcenter.ui.activity.MainActivity;
+import com.soltato.controlcenter.ui.activity.SplashActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -50,7 +50,6 @@ public class AdsJobsTest extends AdsTestBase {
     public void started() throws Exception {
         app = (App) RuntimeEnvironment.getApplication();
         prefs = AdPreferences.getInstance(app);
-        waitFor(() -> app.adStepDone);
     }
 
     @After
@@ -65,7 +64,8 @@ public class AdsJobsTest extends AdsTestBase {
     }
 
     @Test
-    public void startStoresSettingsAndOwnerAds() {
+    public void startStoresSettingsAndOwnerAds() throws Exception {
+        waitFor(() -> app.adStepDone);
         assertTrue(prefs.isInitDone());
         assertEquals(1, prefs.getInAppEnable());
         assertEquals("gg-full", prefs.getGgIdFull());
@@ -93,7 +93,20 @@ public class AdsJobsTest extends AdsTestBase {
     }
 
     @Test
+    public void splashMovesOnAfterTheStartUpAd() throws Exception {
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        waitFor(() -> app.ownerCallback != null);
+        assertEquals(EnabledBase.class.getName(), startedClass());
+        assertTrue(!splash.isFinishing());
+        ActivityController<EnabledBase> host = Robolectric.buildActivity(EnabledBase.class).setup();
+        host.get().finish();
+        host.pause().stop().destroy();
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
     public void settingsNavigationShowsOwnerAdThenSettingsShowsOwnerCard() throws Exception {
+        waitFor(() -> app.adStepDone);
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         main.findViewById(R.id.myButtonSettings).performClick();
         Intent ad = shadowOf(app).getNextStartedActivity();
@@ -117,6 +130,7 @@ public class AdsJobsTest extends AdsTestBase {
     public void ownerFullScreenFragmentsBindTheStoredAds() throws Exception {
         EnabledBase host = Robolectric.buildActivity(EnabledBase.class,
                 new Intent(app, EnabledBase.class).putExtra("SOURCE", 2)).setup().get();
+        waitFor(() -> prefs.isInitDone());
         StyleAdFragment style = (StyleAdFragment) show(host, new StyleAdFragment());
         assertTrue(style.titleView.getText().toString().startsWith("Maker "));
         style.actionButton.performClick();
@@ -139,6 +153,7 @@ public class AdsJobsTest extends AdsTestBase {
 
     @Test
     public void unityAndVungleResultsReachTheWaitingCallback() throws Exception {
+        waitFor(() -> app.adStepDone);
         prefs.prefs.edit().putInt("InAmong_0", 0).putInt("InAmong_1", 0).putInt("InAmong_4", 0).putInt("InAmong_2", 1)
                 .putInt("Unity_SHOW", 1).putString("Unity_ID_FULL", "unity-game").commit();
         InterstitialManager manager = app.getAdsManager();

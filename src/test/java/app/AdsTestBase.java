@@ -5,31 +5,44 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.config2.AppConfig;
 import server.AdServer;
 
-/** Starts the stand-in ad server once and points AppConfig's URLs at it; waits on background work. */
+/** Runs the stand-in ad server (AppConfig's URLs point at it) while a test class runs; waits on background work. */
 public abstract class AdsTestBase {
-    static boolean serving;
+    static HttpServer server;
+    static String[] urls;
 
     @BeforeClass
     public static void serve() throws Exception {
-        if (!serving) {
-            AdServer.start(new File("src/test/resources/server"));
-            serving = true;
-        }
+        urls = new String[]{AppConfig.smlUrl, AppConfig.moreUrl, AppConfig.gameUrl};
+        server = AdServer.start(new File("src/test/resources/server"));
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop(0);
+        AppConfig.smlUrl = urls[0];
+        AppConfig.moreUrl = urls[1];
+        AppConfig.gameUrl = urls[2];
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+        boolean ok = done.getAsBoolean();
+        for (int i = 0; i < 400 && !ok; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            ok = done.getAsBoolean();
         }
-        assertTrue(done.getAsBoolean());
+        assertTrue(ok);
     }
 }

@@ -223,9 +223,8 @@ public class InterstitialManager {
                 // weight; after that it is picked by display/share ratio.
                 if (max < 6) {
                     // Chọn ngẫu nhiên provider đầu tiên theo trọng số limit
-                    int result = new Random().nextInt(numberProviders);
-                    // nextInt gives 0..numberProviders-1. Moving 0 to 1 keeps result in
-                    // 1..numberProviders-1, or 1 when the total is 1.
+                    int result = new Random().nextInt(numberProviders) + 1;
+                    // result is in 1..numberProviders, each value equally likely.
                     if(result == 0) {
                         result = 1;
                     }
@@ -483,6 +482,8 @@ public class InterstitialManager {
                             // Unity is shown by the MediatorCallback owner; this class only
                             // signals onReady.
                             listener.onReady();
+                        } else if (callback != null) {
+                            callback.onResult(false);
                         }
                     } else {
                         if (callback != null) {

@@ -130,8 +130,8 @@ public class NativeAdsLayout extends LinearLayout implements NativeAdStyleSource
         if (adTypes.size() == 0) {
             getType();
             if (adTypes.size() > 0) loadCurrent();
-            else if (listener != null) {
-                listener.onFailure();
+            else {
+                if (listener != null) listener.onFailure();
                 setVisibility(GONE);
             }
         }

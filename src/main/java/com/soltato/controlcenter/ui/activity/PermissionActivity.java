@@ -99,7 +99,7 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
 	/** Fades each page with how far it is on screen. */
 	@Override
 	public void transformPage(View page, float position) {
-		alphaTransformer.translate(page, 1 - Math.abs(position));
+		alphaTransformer.translate(page, Math.max(0f, 1 - Math.abs(position)));
 	}
 
 	/** The first page whose access is missing, PAGES.length when none is. */

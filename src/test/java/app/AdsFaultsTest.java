@@ -1,0 +1,95 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.soltato.controlcenter.R;
+import com.soltato.controlcenter.ui.activity.ConfigurationActivity;
+import com.soltato.controlcenter.ui.activity.CustomizeActivity;
+import com.soltato.controlcenter.ui.activity.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ads.AdPreferences;
+import app.ads.mediation.InterstitialManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdsFaultsTest extends AdsTestBase {
+    App app;
+    AdPreferences prefs;
+    List<Boolean> results = new ArrayList<>();
+
+    @Before
+    public void started() throws Exception {
+        app = (App) RuntimeEnvironment.getApplication();
+        prefs = AdPreferences.getInstance(app);
+        waitFor(() -> app.adStepDone);
+    }
+
+    @Test
+    public void tooSoonAfterTheLastAdAnswersFalseAtOnce() {
+        prefs.prefs.edit().putInt("DeltaTimeInApp", 5).putLong("LastAdsInAppTime", System.currentTimeMillis() - 4 * 60000).commit();
+        app.showAdThen(results::add);
+        assertEquals(List.of(false), results);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        prefs.setLastAdsInAppTime(System.currentTimeMillis() - 6 * 60000);
+        app.showAdThen(results::add);
+        assertEquals("app.ui.EnabledBase", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void settingsAdAreaHidesWhenNoAdIsEnabled() {
+        prefs.prefs.edit().putInt("FB_SHOW", 0).putInt("GG_SHOW", 0).putInt("KEY_OwnerNativeEnable", 0).commit();
+        ConfigurationActivity settings = Robolectric.setupActivity(ConfigurationActivity.class);
+        assertEquals(View.GONE, settings.findViewById(R.id.myNativeAdsLayout).getVisibility());
+    }
+
+    @Test
+    public void firstPickGoesToEitherOfTwoEqualShares() throws Exception {
+        // Facebook and owner with one share each: the owner should head the queue about half the time.
+        prefs.prefs.edit().putInt("InAmong_1", 0).commit();
+        InterstitialManager manager = app.getAdsManager();
+        int ownerFirst = 0;
+        for (int i = 0; i < 40; i++) {
+            manager.state = -1;
+            manager.facebookInterstitial = null;
+            manager.fillQueue();
+            if (manager.facebookInterstitial == null) ownerFirst++;
+            waitFor(() -> manager.state == 4);
+        }
+        assertTrue(ownerFirst > 0 && ownerFirst < 40);
+    }
+
+    @Test
+    public void unityAdAfterAClosedScreenStillLetsTheNavigationGoOn() throws Exception {
+        prefs.prefs.edit().putInt("InAmong_0", 0).putInt("InAmong_1", 0).putInt("InAmong_4", 0).putInt("InAmong_2", 1)
+                .putInt("Unity_SHOW", 1).putString("Unity_ID_FULL", "unity-game").commit();
+        app.getAdsManager().state = -1;
+        com.unity3d.ads.StandIn.fill = true;
+        try {
+            MainActivity main = Robolectric.setupActivity(MainActivity.class);
+            Robolectric.buildActivity(CustomizeActivity.class).setup().pause().stop().destroy();
+            waitFor(() -> app.getAdsManager().state == 2);
+            main.findViewById(R.id.myButtonSettings).performClick();
+            waitFor(() -> {
+                Intent next = shadowOf(app).getNextStartedActivity();
+                return next != null && ConfigurationActivity.class.getName().equals(next.getComponent().getClassName());
+            });
+        } finally {
+            com.unity3d.ads.StandIn.fill = false;
+        }
+    }
+}
