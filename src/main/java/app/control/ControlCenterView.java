@@ -449,7 +449,7 @@ public class ControlCenterView extends LinearLayout {
     }
 
     /**
-     * Cross-fades the time-out layout in and the drag layout out over 300 ms on the shared
+     * Cross-fades the time-out layout in and the drag layout out over 300 ms on a new
      * fadeAnimator.
      */
     public static void showTimeOutScreen(final ControlCenterView view) {
@@ -460,6 +460,8 @@ public class ControlCenterView extends LinearLayout {
         timeOutAnimator.setDuration(300);
         dragLayoutAnimator.setDuration(300);
         view.timeOutLayout.setVisibility(View.VISIBLE);
+        // A fresh set per fade, so the earlier fade's animators and listeners do not run again.
+        view.fadeAnimator = new AnimatorSet();
         view.fadeAnimator.playTogether(timeOutAnimator, dragLayoutAnimator);
         view.fadeAnimator.start();
         view.fadeAnimator.addListener(new ShowPanelListener(view));
@@ -491,6 +493,7 @@ public class ControlCenterView extends LinearLayout {
                 view.dragLayout, "alpha", 0, 1);
         timeOutAnimator.setDuration(300);
         dragLayoutAnimator.setDuration(300);
+        view.fadeAnimator = new AnimatorSet();
         view.fadeAnimator.playTogether(timeOutAnimator, dragLayoutAnimator);
         view.fadeAnimator.start();
         view.fadeAnimator.addListener(new ShowButtonsListener(view));

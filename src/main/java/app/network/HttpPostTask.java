@@ -51,7 +51,6 @@ public class HttpPostTask extends AsyncTask<String, Void, String> {
             }
             return answer.toString("UTF-8");
         } catch (Exception e) {
-            e.printStackTrace();
             failed = true;
             return null;
         }

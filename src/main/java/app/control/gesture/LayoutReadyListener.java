@@ -32,8 +32,8 @@ public class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListe
         controller.fadeSpring = spring(controller.contentView, DynamicAnimation.SCALE_X, 1.0F, 1500f, 1.0F);
         controller.settleSpring = spring(controller.contentView, DynamicAnimation.SCALE_Y, 1.0F, 1500f, 1.0F);
 
-        // These listeners do not override equals, so each contains check compares identity against
-        // a freshly created object. settleSpring gets no end listener.
+        // These listeners do not override equals, so addEndListener's contains check compares
+        // identity against a freshly created object. settleSpring gets no end listener.
         controller.fadeSpring.addEndListener(new CollapseEndListener(this));
         controller.scaleSpring.addEndListener(new ExpandEndListener(this));
         controller.translateSpring.addEndListener(new ResetEndListener(this));
