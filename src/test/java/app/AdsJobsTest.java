@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.soltato.controlcenter.R;
@@ -128,9 +127,9 @@ public class AdsJobsTest extends AdsTestBase {
 
     @Test
     public void ownerFullScreenFragmentsBindTheStoredAds() throws Exception {
+        waitFor(() -> prefs.isInitDone());
         EnabledBase host = Robolectric.buildActivity(EnabledBase.class,
                 new Intent(app, EnabledBase.class).putExtra("SOURCE", 2)).setup().get();
-        waitFor(() -> prefs.isInitDone());
         StyleAdFragment style = (StyleAdFragment) show(host, new StyleAdFragment());
         assertTrue(style.titleView.getText().toString().startsWith("Maker "));
         style.actionButton.performClick();
@@ -142,7 +141,7 @@ public class AdsJobsTest extends AdsTestBase {
         assertTrue(shadowOf(html.webView).getLastLoadedUrl().matches("file:///android_asset/(one|two).html\\?s=2"));
     }
 
-    Fragment show(EnabledBase host, android.support.v4.app.Fragment fragment) throws Exception {
+    Fragment show(EnabledBase host, Fragment fragment) throws Exception {
         android.os.Bundle arguments = new android.os.Bundle();
         arguments.putInt("SOURCE", 2);
         fragment.setArguments(arguments);

@@ -24,6 +24,7 @@ import javax.crypto.spec.SecretKeySpec;
 import app.ads.AdPreferences;
 import app.config2.AppConfig;
 import app.model.AdConfig;
+import garvivio.bananaone.screen.WebviewActivity;
 
 /**
  * Ad helpers: random picks, store links, the owner-ad list stored by App, and the server's encoding
@@ -40,7 +41,7 @@ public class AdUtils {
         return Build.VERSION.SDK_INT >= 21;
     }
 
-    /** Opens a store link in the Play Store app, otherwise in a browser. */
+    /** Opens a store link in the Play Store app (or a browser without it), any other link in the ad browser. */
     public static void openPlayStore(Context context, String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (url.contains("play.google.com/store") || url.startsWith("market://")) {
@@ -48,6 +49,8 @@ public class AdUtils {
             if (intent.resolveActivity(context.getPackageManager()) == null) {
                 intent.setPackage(null);
             }
+        } else {
+            intent.setClass(context, WebviewActivity.class);
         }
         context.startActivity(intent);
     }

@@ -18,6 +18,8 @@ import android.webkit.WebView;
 import com.soltato.controlcenter.R;
 
 import org.junit.Test;
+
+import core.ads.util.AdUtils;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -74,9 +76,11 @@ public class GamePlayAndBrowserTest {
     }
 
     @Test
-    public void adBrowserSendsStoreLinksToTheStoreAndCloses() {
-        WebviewActivity a = Robolectric.buildActivity(WebviewActivity.class, new Intent(app, WebviewActivity.class)
-                .setData(Uri.parse("http://localhost/ad.html"))).setup().get();
+    public void adLinkOpensInTheAdBrowserWhichSendsStoreLinksToTheStoreAndCloses() {
+        AdUtils.openPlayStore(app, "http://localhost/ad.html");
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebviewActivity.class.getName(), opened.getComponent().getClassName());
+        WebviewActivity a = Robolectric.buildActivity(WebviewActivity.class, opened).setup().get();
         WebView view = a.findViewById(R.id.myWebView);
         assertEquals("http://localhost/ad.html", shadowOf(view).getLastLoadedUrl());
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "market://details?id=com.maker.one");
