@@ -111,18 +111,19 @@ public class ControlCenterTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    static void touch(View.OnTouchListener l, View v, int action, float y, long t) {
-        l.onTouch(v, MotionEvent.obtain(0, t, action, 100, y, 0));
+    /** Touches v through its own listeners, or through l when given. */
+    static void touch(View v, View.OnTouchListener l, int action, float y, long t) {
+        MotionEvent e = MotionEvent.obtain(0, t, action, 100, y, 0);
+        if (l == null) v.dispatchTouchEvent(e); else l.onTouch(v, e);
     }
 
     /** Drags the bottom pad up, as the user pulls the panel in, and lets the panel lay out. */
     ControlCenterView pull(ControlService s) {
         long t = SystemClock.uptimeMillis();
-        View.OnTouchListener drag = new app.control.service.ControlDragListener(s);
-        touch(drag, s.gesturePad, MotionEvent.ACTION_DOWN, 465, t);
-        touch(drag, s.gesturePad, MotionEvent.ACTION_MOVE, 440, t + 10);
-        touch(drag, s.gesturePad, MotionEvent.ACTION_MOVE, 300, t + 20);
-        touch(drag, s.gesturePad, MotionEvent.ACTION_UP, 200, t + 30);
+        touch(s.gesturePad, null, MotionEvent.ACTION_DOWN, 465, t);
+        touch(s.gesturePad, null, MotionEvent.ACTION_MOVE, 440, t + 10);
+        touch(s.gesturePad, null, MotionEvent.ACTION_MOVE, 300, t + 20);
+        touch(s.gesturePad, null, MotionEvent.ACTION_UP, 200, t + 30);
         idle(100);
         return s.controlCenter;
     }
@@ -204,27 +205,26 @@ public class ControlCenterTest {
     @Test
     public void job3_dragPullsPanelInAndReleaseDecides() {
         ControlService s = start(true);
-        View.OnTouchListener drag = new app.control.service.ControlDragListener(s);
         long t = SystemClock.uptimeMillis();
-        touch(drag, s.gesturePad, MotionEvent.ACTION_DOWN, 465, t);
-        touch(drag, s.gesturePad, MotionEvent.ACTION_MOVE, 458, t + 10);
+        touch(s.gesturePad, null, MotionEvent.ACTION_DOWN, 465, t);
+        touch(s.gesturePad, null, MotionEvent.ACTION_MOVE, 458, t + 10);
         assertFalse(s.visible); // 7 px: less than half the pad's 20 px
-        touch(drag, s.gesturePad, MotionEvent.ACTION_MOVE, 440, t + 20);
+        touch(s.gesturePad, null, MotionEvent.ACTION_MOVE, 440, t + 20);
         assertTrue(s.visible);
         assertTrue(attached(s.controlCenterView));
         assertEquals(50, shadowOf((android.os.Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
         assertEquals(ControlActivity.class.getName(), lastStarted().getComponent().getClassName());
-        touch(drag, s.gesturePad, MotionEvent.ACTION_MOVE, 235, t + 30);
+        touch(s.gesturePad, null, MotionEvent.ACTION_MOVE, 235, t + 30);
         idle(0);
         assertEquals(235, s.controlCenterLayout.getY(), 0.5);
         assertEquals(0.5, s.controlCenterView.getAlpha(), 0.01);
-        touch(drag, s.gesturePad, MotionEvent.ACTION_UP, 200, t + 40); // still moving up: snaps open
+        touch(s.gesturePad, null, MotionEvent.ACTION_UP, 200, t + 40); // still moving up: snaps open
         idle(0);
         assertTrue(s.visible);
         assertEquals(0, s.controlCenterLayout.getY(), 0.5);
-        touch(drag, s.gesturePad, MotionEvent.ACTION_DOWN, 200, t + 50);
-        touch(drag, s.gesturePad, MotionEvent.ACTION_MOVE, 205, t + 60);
-        touch(drag, s.gesturePad, MotionEvent.ACTION_UP, 300, t + 70); // moving down: hides
+        touch(s.gesturePad, null, MotionEvent.ACTION_DOWN, 200, t + 50);
+        touch(s.gesturePad, null, MotionEvent.ACTION_MOVE, 205, t + 60);
+        touch(s.gesturePad, null, MotionEvent.ACTION_UP, 300, t + 70); // moving down: hides
         idle(0);
         assertFalse(s.visible);
         assertFalse(attached(s.controlCenterView));
@@ -265,23 +265,23 @@ public class ControlCenterTest {
         View.OnTouchListener l = v.dragLayout.dragHelper.touchListener;
         float h = body.getHeight();
         assertTrue(h > 0);
-        touch(l, body, MotionEvent.ACTION_DOWN, 200, 0);
-        touch(l, body, MotionEvent.ACTION_MOVE, 300, 10);
+        touch(body, l, MotionEvent.ACTION_DOWN, 200, 0);
+        touch(body, l, MotionEvent.ACTION_MOVE, 300, 10);
         idle(0);
         assertTrue(body.getScaleY() > 1);
-        touch(l, body, MotionEvent.ACTION_UP, 300, 20);
+        touch(body, l, MotionEvent.ACTION_UP, 300, 20);
         idle(1000);
         assertEquals(1, body.getScaleY(), 0.01);
-        touch(l, body, MotionEvent.ACTION_DOWN, 200, 0);
-        touch(l, body, MotionEvent.ACTION_MOVE, 200 - h / 10, 10);
-        touch(l, body, MotionEvent.ACTION_UP, 200 - h / 10, 20);
+        touch(body, l, MotionEvent.ACTION_DOWN, 200, 0);
+        touch(body, l, MotionEvent.ACTION_MOVE, 200 - h / 10, 10);
+        touch(body, l, MotionEvent.ACTION_UP, 200 - h / 10, 20);
         idle(1000);
         assertTrue(s.visible);
         assertEquals(0, body.getY(), 0.5);
         assertEquals(1, body.getAlpha(), 0.01);
-        touch(l, body, MotionEvent.ACTION_DOWN, 200, 0);
-        touch(l, body, MotionEvent.ACTION_MOVE, 200 - h / 4, 10);
-        touch(l, body, MotionEvent.ACTION_UP, 200 - h / 4, 20);
+        touch(body, l, MotionEvent.ACTION_DOWN, 200, 0);
+        touch(body, l, MotionEvent.ACTION_MOVE, 200 - h / 4, 10);
+        touch(body, l, MotionEvent.ACTION_UP, 200 - h / 4, 20);
         idle(0);
         assertFalse(s.visible);
     }
