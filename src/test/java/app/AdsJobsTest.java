@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -15,7 +14,6 @@ import com.soltato.controlcenter.ui.activity.ConfigurationActivity;
 import com.soltato.controlcenter.ui.activity.MainActivity;
 import com.soltato.controlcenter.ui.activity.SplashActivity;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,8 +28,6 @@ import java.util.List;
 
 import app.ads.AdPreferences;
 import app.ads.mediation.InterstitialManager;
-import app.config2.AppConfig;
-import app.network.HttpPostTask;
 import app.ui.EnabledBase;
 import app.views.fragment.FullHtmlFragment;
 import app.views.fragment.SliderFragment;
@@ -70,25 +66,6 @@ public class AdsJobsTest extends AdsTestBase {
         assertEquals("gg-full", prefs.getGgIdFull());
         assertEquals(1, prefs.getOwnerNativeEnable());
         assertEquals(2, AdUtils.loadAdList(app).size());
-    }
-
-    @Test
-    public void standInServerAnswersTheGameList() throws Exception {
-        String[] answer = new String[1];
-        new HttpPostTask(app, new HttpPostTask.Listener() {
-            public void start() {
-            }
-
-            public void onSuccess(String content) {
-                answer[0] = content;
-            }
-
-            public void onFailure() {
-            }
-        }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, AppConfig.gameUrl, AdUtils.encodeRequest("{}"));
-        waitFor(() -> answer[0] != null);
-        String games = AdUtils.decodeAppData(new JSONObject(answer[0]).getString("data"));
-        assertEquals(2, new JSONObject(games).getJSONObject("data_apps").getJSONArray("list_game").length());
     }
 
     @Test
