@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Base64;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
@@ -25,6 +24,7 @@ import app.ads.AdPreferences;
 import app.config2.AppConfig;
 import app.model.AdConfig;
 import garvivio.bananaone.screen.WebviewActivity;
+import garvivio.bananaone.widget.more.MoreAppLayout;
 
 /**
  * Ad helpers: random picks, store links, the owner-ad list stored by App, and the server's encoding
@@ -75,33 +75,13 @@ public class AdUtils {
 
     /** The owner ads App stored from the settings answer, without the apps already installed. */
     public static List<AdConfig> loadAdList(Context context) {
-        List<AdConfig> ads = new ArrayList<>();
         try {
-            JSONArray array = new JSONObject(AdPreferences.getInstance(context).prefs.getString("KEY_OwnerAds", "{}")).optJSONArray("datas");
-            String installed = getInstalledPackages(context);
-            for (int i = 0; array != null && i < array.length(); i++) {
-                JSONObject c = array.getJSONObject(i);
-                AdConfig ad = new AdConfig();
-                JSONArray titles = c.optJSONArray("title");
-                for (int j = 0; titles != null && j < titles.length(); j++) ad.videoUrls.add(titles.optString(j));
-                JSONArray bodies = c.optJSONArray("short_des");
-                for (int j = 0; bodies != null && j < bodies.length(); j++) ad.imageUrls.add(bodies.optString(j));
-                ad.adId = c.optString("small_icon");
-                ad.description = c.optString("large_banner");
-                ad.title = c.optString("feature_banner");
-                ad.iconUrl = c.optString("action_button");
-                ad.clickUrl = c.optString("package_name");
-                ad.category = c.optString("html");
-                ad.packageName = c.optString("url");
-                ad.weight = (float) c.optDouble("rate");
-                if (!installed.contains(ad.clickUrl)) {
-                    ads.add(ad);
-                }
-            }
+            JSONObject stored = new JSONObject(AdPreferences.getInstance(context).prefs.getString("KEY_OwnerAds", "{}"));
+            return MoreAppLayout.parseApps(context, stored.optJSONArray("datas"));
         } catch (Exception e) {
             e.printStackTrace();
+            return new ArrayList<>();
         }
-        return ads;
     }
 
     public static String buildRequestJson(String time, String packageName, String data, String signToken, int versionCode) throws Exception {

@@ -117,9 +117,28 @@ public class MoreAppLayout extends AppListLayout {
         String str2=AdUtils.decodeAppData(data);
         JSONObject jsonBody = new JSONObject(str2);
 
-        List<AdConfig> apps2=new ArrayList<>();
         // If "datas" is missing or empty, the empty-list message is shown.
-        JSONArray array=jsonBody.optJSONArray("datas");
+        List<AdConfig> apps2=parseApps(context, jsonBody.optJSONArray("datas"));
+
+        // Old items are dropped before refilling, so the previous list never stays next to the new
+        // one.
+        apps.clear();
+        adapter.adapters.clear();
+        // Loading is only hidden when there is something to show.
+        if(apps2.size()>0){
+            hideLoading();
+            apps.addAll(apps2);
+            adapter2=new AppAdapter(context,apps,customItemLayout,defaultIconRes,placeHolderRes);
+            adapter.addAdapter(adapter2);
+        }
+        else showMessage(context.getString(R.string.empty_list));
+        // Observers are notified on both branches, so a cleared list is redrawn too.
+        adapter.notifyDataSetChanged();
+    }
+
+    /** The apps of a "datas" list in the server's field mapping, without those already installed. */
+    public static List<AdConfig> parseApps(Context context, JSONArray array) throws Exception {
+        List<AdConfig> apps2=new ArrayList<>();
         if(array!=null&&array.length()>0){
             // Installed packages are fetched once, as a single string.
             String pk = AdUtils.getInstalledPackages(context);
@@ -161,20 +180,6 @@ public class MoreAppLayout extends AppListLayout {
                 }
             }
         }
-
-        // Old items are dropped before refilling, so the previous list never stays next to the new
-        // one.
-        apps.clear();
-        adapter.adapters.clear();
-        // Loading is only hidden when there is something to show.
-        if(apps2.size()>0){
-            hideLoading();
-            apps.addAll(apps2);
-            adapter2=new AppAdapter(context,apps,customItemLayout,defaultIconRes,placeHolderRes);
-            adapter.addAdapter(adapter2);
-        }
-        else showMessage(context.getString(R.string.empty_list));
-        // Observers are notified on both branches, so a cleared list is redrawn too.
-        adapter.notifyDataSetChanged();
+        return apps2;
     }
 }
