@@ -18,24 +18,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import app.ads.AdPreferences;
 import app.ads.mediation.InterstitialManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsFaultsTest extends AdsTestBase {
-    App app;
-    AdPreferences prefs;
-    List<Boolean> results = new ArrayList<>();
-
     @Before
-    public void started() throws Exception {
-        app = (App) RuntimeEnvironment.getApplication();
-        prefs = AdPreferences.getInstance(app);
+    public void adStepDone() throws Exception {
         waitFor(() -> app.adStepDone);
     }
 

@@ -15,18 +15,13 @@ import com.soltato.controlcenter.ui.activity.MainActivity;
 import com.soltato.controlcenter.ui.activity.SplashActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
-import java.util.List;
 
-import app.ads.AdPreferences;
 import app.ads.mediation.InterstitialManager;
 import app.ui.EnabledBase;
 import app.views.fragment.FullHtmlFragment;
@@ -37,16 +32,6 @@ import garvivio.bananaone.widget.medium.NativeAdsLayout;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsJobsTest extends AdsTestBase {
-    App app;
-    AdPreferences prefs;
-    List<Boolean> results = new ArrayList<>();
-
-    @Before
-    public void started() throws Exception {
-        app = (App) RuntimeEnvironment.getApplication();
-        prefs = AdPreferences.getInstance(app);
-    }
-
     @After
     public void noFill() {
         com.unity3d.ads.StandIn.fill = false;
