@@ -56,9 +56,7 @@ public class ControlListAdapter extends RecyclerView.Adapter<ControlListAdapter.
 
     @Override
     public void onBindViewHolder(ControlViewHolder holder, int position) {
-        if (this.items.get(position).artwork != null) {
-            holder.iconView.setImageDrawable(this.items.get(position).artwork);
-        }
+        holder.iconView.setImageDrawable(this.items.get(position).artwork);
         // The label shows artist, while add and remove match on title.
         holder.titleView.setText(this.items.get(position).artist);
         if (this.editMode) {

@@ -37,7 +37,7 @@ public class InstalledAppsLoader extends AsyncTask<Void, Void, List<TrackInfo>> 
                     // If this lookup throws, the label is never read, but the entry is still added
                     // with a null artist.
                     info.artwork = packageManager.getApplicationIcon(applicationInfo.packageName);
-                    info.artist = (String) packageManager.getApplicationLabel(applicationInfo);
+                    info.artist = packageManager.getApplicationLabel(applicationInfo).toString();
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }

@@ -12,7 +12,7 @@ public class PageAlphaTransformer implements agency.tango.materialintroscreen.an
 
     @Override
     public void translate(View view, float position) {
-        // The page position is used directly as the view's alpha, without clamping.
+        // The caller passes how much of the page is on screen (1 centred, 0 off screen), used directly as the view's alpha.
         view.setAlpha(position);
     }
 }

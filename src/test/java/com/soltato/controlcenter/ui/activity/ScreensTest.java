@@ -19,6 +19,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
+import android.text.SpannableString;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -296,6 +297,25 @@ public class ScreensTest extends AdsTestBase {
         activity.includedRecycler.dispatchTouchEvent(MotionEvent.obtain(t, t + 11, MotionEvent.ACTION_UP, x, y + 2 * first.getHeight(), 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("com.maker.two,com.maker.one,", prefs.getPackageIncluded());
+    }
+
+    @Test
+    public void customizeListsAnAppWhoseLabelIsStyledText() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ComponentName main = new ComponentName("com.maker.styled", "com.maker.styled.Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo("com.maker.styled").applicationInfo.nonLocalizedLabel = new SpannableString("Styled");
+        shadowOf(app.getPackageManager()).setApplicationIcon("com.maker.styled", new android.graphics.drawable.ColorDrawable(Color.RED));
+        CustomizeActivity activity = Robolectric.buildActivity(CustomizeActivity.class).setup().get();
+        idle();
+        String label = null;
+        for (app.control.model.TrackInfo info : activity.availableApps) {
+            label = "com.maker.styled".equals(info.title) ? info.artist : label;
+        }
+        assertEquals("Styled", label);
     }
 
     static View row(RecyclerView list) {
