@@ -35,6 +35,10 @@ public class AppLaunchListener implements PressListener {
                 .getPackageManager()
                 .getLaunchIntentForPackage(
                         packageName);
+        // The app was uninstalled or has no launcher activity.
+        if (intentForPackageName == null) {
+            return;
+        }
         // The host context may not be an Activity, so a new task is required.
         intentForPackageName.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intentForPackageName);

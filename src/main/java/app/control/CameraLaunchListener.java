@@ -41,6 +41,10 @@ public class CameraLaunchListener implements PressListener {
         Context context = ControlCenterView.getHostContext(view);
         Intent intentForCamera = context.getPackageManager()
                 .getLaunchIntentForPackage(packageName);
+        // The capture handler has no launcher activity
+        if (intentForCamera == null) {
+            return;
+        }
         // Starting an activity from a context that is not an Activity requires a new task.
         intentForCamera.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intentForCamera);

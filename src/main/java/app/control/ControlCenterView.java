@@ -238,9 +238,10 @@ public class ControlCenterView extends LinearLayout {
         // The layout is selected while rotation is locked.
         rotationLayout.setSelected(!portraitState);
         if (!portraitState) {
-            // The shared set is cancelled before new animators are added so the previous wobble
-            // stops first.
+            // The previous set is cancelled so its wobble stops first, and a fresh set takes the
+            // new animators so the earlier ones do not run again.
             rotateAnimator.cancel();
+            rotateAnimator = new AnimatorSet();
             rotateLockIcon.setImageResource(R.drawable.ic_rotate_lock);
             rotateLockIcon.setColorFilter(getResources().getColor(R.color.md_orange_600), PorterDuff.Mode.SRC_IN);
             rotateArrow.setColorFilter(getResources().getColor(R.color.md_orange_600), PorterDuff.Mode.SRC_IN);
@@ -262,6 +263,7 @@ public class ControlCenterView extends LinearLayout {
             rotateAnimator.start();
         } else {
             rotateAnimator.cancel();
+            rotateAnimator = new AnimatorSet();
             rotateLockIcon.setImageResource(R.drawable.ic_rotate_unlock);
             rotateLockIcon
                     .setColorFilter(
@@ -543,8 +545,9 @@ public class ControlCenterView extends LinearLayout {
                 1f, 1f, 1f, 1f, 1, 1, 1f, 1, 1, 1, 1, 1, 1f, 1, .9f, .8f, .6f, .5f, 0f)
                 .setDuration(3000);
 
+        messageAnimator = new AnimatorSet();
         messageAnimator.play(scaleX);
-        scaleX.start();
+        messageAnimator.start();
     }
 
     /**

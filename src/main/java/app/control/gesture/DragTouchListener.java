@@ -26,7 +26,7 @@ public class DragTouchListener implements View.OnTouchListener {
                 controller.translateSpring.cancel();
                 controller.scaleSpring.cancel();
                 controller.settleSpring.cancel();
-                controller.settleSpring.cancel();
+                controller.fadeSpring.cancel();
 
                 controller.touchOffset = controller.contentView.getY()
                         - event.getRawY();

@@ -351,7 +351,7 @@ public class ControlService extends Service {
 
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         windowHelper = new OverlayWindowManager(windowManager);
-        foregroundController = new ForegroundController();
+        foregroundController = new ForegroundController(this);
         notificationHelper = new LockscreenNotification(this);
         preferences = AppPreferences.getInstance(ControlService.this);
 
@@ -809,11 +809,15 @@ public class ControlService extends Service {
     /**
      * Takes the service out of the foreground state
      */
-    public class ForegroundController {
-        public final ControlService outer = ControlService.this;
+    public static class ForegroundController {
+        public final ControlService outer;
+
+        ForegroundController(ControlService outer) {
+            this.outer = outer;
+        }
 
         private ControlService getService() {
-            return ControlService.this;
+            return outer;
         }
 
         public static void stop(ForegroundController foregroundController) {
@@ -857,7 +861,7 @@ public class ControlService extends Service {
     }
     /**
      * Creates the controller lazily on a pool thread, then turns the torch on. The result is not
-     * used.
+     * used; if the torch was switched off meanwhile, it is turned off again.
      */
     public class MediaLoadTask extends AsyncTask<Void, Void, Boolean> {
         @Override
@@ -871,7 +875,9 @@ public class ControlService extends Service {
 
         @Override
         public void onPostExecute(Boolean aBoolean) {
-
+            if (!torchOn) {
+                mediaController.turnOffTorch();
+            }
         }
     }
 

@@ -329,7 +329,7 @@ public class RemoteControllerService extends NotificationListenerService impleme
             return true;
         } else {
             if (this.sessions != null && this.sessions.size() > 0 && activeController != null) {
-                if(activeController.getPlaybackState().getState()!= PlaybackState.STATE_PLAYING){
+                if(activeController.getPlaybackState()==null || activeController.getPlaybackState().getState()!= PlaybackState.STATE_PLAYING){
                     this.activeController.getTransportControls().play();
                 }
                 return true;
@@ -348,7 +348,7 @@ public class RemoteControllerService extends NotificationListenerService impleme
             return true;
         } else {
             if (this.sessions != null && this.sessions.size() > 0 && activeController != null) {
-                if(activeController.getPlaybackState().getState()!= PlaybackState.STATE_PAUSED) {
+                if(activeController.getPlaybackState()==null || activeController.getPlaybackState().getState()!= PlaybackState.STATE_PAUSED) {
                     this.activeController.getTransportControls().pause();
                 }
                 return true;

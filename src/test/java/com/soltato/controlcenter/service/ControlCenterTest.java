@@ -270,6 +270,12 @@ public class ControlCenterTest {
         idle(0);
         assertTrue(body.getScaleY() > 1);
         touch(body, l, MotionEvent.ACTION_UP, 300, 20);
+        // A new drag while the release springs still run keeps its own stretch.
+        touch(body, l, MotionEvent.ACTION_DOWN, 200, 30);
+        touch(body, l, MotionEvent.ACTION_MOVE, 300, 40);
+        idle(1000);
+        assertTrue(body.getScaleX() < 0.99);
+        touch(body, l, MotionEvent.ACTION_UP, 300, 50);
         idle(1000);
         assertEquals(1, body.getScaleY(), 0.01);
         touch(body, l, MotionEvent.ACTION_DOWN, 200, 0);
@@ -341,6 +347,7 @@ public class ControlCenterTest {
         assertEquals(0, Settings.System.getInt(cr, Settings.System.ACCELEROMETER_ROTATION));
         assertSame(v.rotationLayout.selectedBackground, v.rotationLayout.getBackground());
         assertEquals(R.drawable.ic_rotate_lock, drawableRes(v.rotateLockIcon));
+        assertEquals(2, v.rotateAnimator.getChildAnimations().size()); // only the latest wobble, not every earlier one
         tap(v.timeOutButton);
         assertEquals(View.VISIBLE, v.timeOutLayout.getVisibility());
         idle(400);
@@ -372,6 +379,24 @@ public class ControlCenterTest {
         assertEquals(View.GONE, v.shortcutButtons[2].getVisibility());
         tap(v.shortcutButtons[1]);
         assertEquals("com.a", lastStarted().getComponent().getPackageName());
+    }
+
+    @Test
+    public void appsWithoutALaunchIntentAreNotStarted() throws Exception {
+        installApp("com.a", null);
+        prefs.putString("key_PackageInClude", "com.a,");
+        ControlCenterView v = pull(start(true));
+        lastStarted(); // the panel's own activity
+        shadowOf(app.getPackageManager()).removeActivity(new ComponentName("com.a", "com.a.Main")); // gone after the list was loaded
+        tap(v.shortcutButtons[0]);
+        // A capture handler that has no launcher activity.
+        ComponentName capture = new ComponentName("com.cam", "com.cam.Capture");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(capture);
+        IntentFilter f = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        f.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(capture, f);
+        tap(v.cameraButton);
+        assertNull(lastStarted());
     }
 
     @Test
@@ -408,6 +433,11 @@ public class ControlCenterTest {
         tap(v.previousButton);
         idle(0);
         assertEquals(Arrays.asList("registerCallback", "pause", "next", "previous"), calls);
+        // A session that reports no playback state still takes play and pause.
+        shadowOf(player).setPlaybackState(null);
+        tap(v.playPauseButton);
+        tap(v.playPauseButton);
+        assertEquals(Arrays.asList("play", "pause"), calls.subList(4, calls.size()));
     }
 
     @Test

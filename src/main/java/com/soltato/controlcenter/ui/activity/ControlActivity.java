@@ -60,8 +60,9 @@ public class ControlActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // ActivityFinisher runs 60 s after each resume. Only onDestroy removes pending posts;
-        // onPause does not.
+        // ActivityFinisher runs 60 s after the latest resume: an earlier pending post is dropped
+        // first. onPause leaves the pending post; onDestroy removes it.
+        handler.removeCallbacks(hideRunnable);
         handler.postDelayed(hideRunnable, 60000L);
     }
 

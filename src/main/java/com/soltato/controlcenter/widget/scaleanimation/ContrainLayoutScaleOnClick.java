@@ -39,6 +39,7 @@ public class ContrainLayoutScaleOnClick extends ConstraintLayout {
         if (attributeSet != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.CustomContraim);
             scale = typedArray.getFloat(0, 1.05F);
+            typedArray.recycle();
         }
         scaleHelper = new PressAnimator(this, scale);
     }
