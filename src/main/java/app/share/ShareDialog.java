@@ -8,9 +8,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
@@ -203,6 +205,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                     mediaPlayer.prepareAsync();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastHelper.getInstance(mContext).show("Check Message");
                 }
                 timeText.setText("00:00 | NaN");
 
@@ -234,12 +237,10 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
             textPreview.setVisibility(View.GONE);
             audioPreviewLayout.setVisibility(View.GONE);
             if (content != null) {
-                // Unlike the image case, the video string goes to Picasso as it is rather than
-                // wrapped in a File.
+                // Picasso can't decode video, so the preview is a frame read from the file. A file
+                // that can't be read leaves the preview empty.
                 if (hasStoragePermission())
-                    Picasso.with(mContext)
-                            .load(content)
-                            .into(previewImage);
+                    previewImage.setImageBitmap(ThumbnailUtils.createVideoThumbnail(content, MediaStore.Images.Thumbnails.MINI_KIND));
                 else showPermissionWarning();
             } else ToastHelper.getInstance(mContext).show("Check Message");
 
@@ -268,9 +269,10 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
-                mediaPlayer.release();
-                handler.removeCallbacks(progressUpdater);
             }
+            mediaPlayer.release();
+            mediaPlayer = null;
+            handler.removeCallbacks(progressUpdater);
         }
     }
 
@@ -503,11 +505,11 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                 currentPosition = (s1 / 60);
                 currentPosition = currentPosition - (currentPosition / 60) * 60;
                 // Worked example: a duration of 125400 ms gives s = 125, minutes 2 (kept below 60
-                // by the line above) and seconds 125 - 120 = 5, so the total reads "02:05". The
+                // by the line above) and seconds 125 % 60 = 5, so the total reads "02:05". The
                 // position half is built the same way from getCurrentPosition().
                 timeTextView.setText(String.format(
-                        "%02d:%02d", new Object[]{Integer.valueOf(currentPosition), Integer.valueOf(s1 - currentPosition * 60)}) + " | " + String.format("%02d:%02d", new Object[]{Integer.valueOf(totalDuration), Integer.valueOf((s
-                        - totalDuration * 60))}));
+                        "%02d:%02d", new Object[]{Integer.valueOf(currentPosition), Integer.valueOf(s1 % 60)}) + " | " + String.format("%02d:%02d", new Object[]{Integer.valueOf(totalDuration), Integer.valueOf((s
+                        % 60))}));
             } else if (!dialog.prepared) {
                 timeTextView.setText("00:00 | NaN");
             }

@@ -173,9 +173,9 @@ public class MoreAppLayout extends AppListLayout {
                 // A missing rate gives NaN, which is stored as the weight.
                 double so=c.optDouble("rate");
                 app.weight=(float)so;
-                // Entries whose clickUrl appears in the installed-packages string are left out.
-                // This is a substring test.
-                if (!pk.contains(app.clickUrl)) {
+                // Entries whose clickUrl is one of the comma-ended names in the installed-packages
+                // string are left out.
+                if (!("," + pk).contains("," + app.clickUrl + ",")) {
                     apps2.add(app);
                 }
             }
