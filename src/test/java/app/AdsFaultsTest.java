@@ -2,6 +2,7 @@ package app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,9 +20,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.ads.mediation.InterstitialManager;
+import app.ads.mediation.UnityAdsManager;
+import app.ads.mediation.VungleInitListener;
+import app.ui.EnabledBase;
+import app.views.fragment.StyleAdFragment;
+import garvivio.bananaone.widget.medium.NativeAdsLayout;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsFaultsTest extends AdsTestBase {
@@ -82,5 +89,56 @@ public class AdsFaultsTest extends AdsTestBase {
         } finally {
             com.unity3d.ads.StandIn.fill = false;
         }
+    }
+
+    @Test
+    public void vunglePlacementIdsMatchByContentAndAZeroShareIsSkipped() {
+        prefs.prefs.edit().putInt("Vungle_SHOW", 1).putInt("InAmong_3", 1).putString("Vungle_ID_FULL", "vungle-app")
+                .putString("Vungle_Interstitial", "vungle-fault").commit();
+        InterstitialManager manager = app.getAdsManager();
+        manager.state = -1;
+        manager.queue = new ArrayList<>(List.of(3, 4));
+        manager.vungleManager.loadCallback.onError(new String("vungle-fault"), null);
+        assertEquals(4, manager.state);
+        manager.queue = new ArrayList<>(List.of(3, 4));
+        manager.vungleManager.loadCallback.onAdLoad(new String("vungle-fault"));
+        assertEquals(3, manager.state);
+
+        com.vungle.warren.Vungle.init("vungle-app", app, new VungleInitListener(manager.vungleManager), null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        prefs.prefs.edit().putInt("InAmong_3", 0).commit();
+        com.vungle.warren.StandIn.fill = true;
+        try {
+            manager.state = -1;
+            manager.queue = new ArrayList<>(List.of(3, 4));
+            manager.processQueue();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals(4, manager.state);
+            com.vungle.warren.Vungle.loadAd("vungle-fault", manager.vungleManager.loadCallback);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            manager.state = -1;
+            manager.queue = new ArrayList<>(List.of(3, 4));
+            manager.processQueue();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals(4, manager.state);
+        } finally {
+            com.vungle.warren.StandIn.fill = false;
+        }
+    }
+
+    @Test
+    public void earlyTapOnTheOwnerAdCardAndANativeLayoutBuiltInCodeDoNotCrash() {
+        EnabledBase host = Robolectric.setupActivity(EnabledBase.class);
+        StyleAdFragment style = new StyleAdFragment();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, style).commitNow();
+        style.actionButton.performClick();
+        new NativeAdsLayout(app, (app.core.ui.ads.nativead.NativeAdStyle) null).load();
+    }
+
+    @Test
+    public void aLaterAdScreenBecomesTheUnityManagersActivity() {
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        MainActivity second = Robolectric.setupActivity(MainActivity.class);
+        assertSame(second, UnityAdsManager.instance.activity);
     }
 }

@@ -28,7 +28,7 @@ public class WebviewClient extends WebViewClient {
             } else {
                 activity.finish();
             }
-            return false;
+            return true;
         } else {
             // Any other URL keeps the default WebView behavior.
             return super.shouldOverrideUrlLoading(view, url);

@@ -27,11 +27,12 @@ public class BaseAdActivity extends AppCompatActivity {
         context = this;
 
         // One UnityAdsManager is shared by the whole process. The first activity creates it and
-        // later ones reuse it.
+        // later ones reuse it, each becoming the activity it shows ads on.
         if (UnityAdsManager.instance == null) {
             UnityAdsManager.instance = new UnityAdsManager(this);
         }
         ad = UnityAdsManager.instance;
+        ad.activity = this;
 
         ad.initialize();
 

@@ -378,7 +378,7 @@ public class InterstitialManager {
                     break;
                 case 3: // Vungle
                     int showVungle = preferences.prefs.getInt("Vungle_SHOW", -1);
-                    if (showVungle == 1) {
+                    if (showVungle == 1 && preferences.getInAmong(3) > 0) {
                         // When Vungle is not ready, initVungle starts init or a load. Its
                         // listeners later set state 3 or advance the queue.
                         if (!isVungleReady()) {

@@ -30,11 +30,11 @@ public class VungleAdManager {
      * Đánh dấu Vungle interstitial sẵn sàng hoặc nạp quảng cáo
      */
     public final void tryPlayOrLoad() {
-        // A missing interstitial id skips Vungle in the queue. A playable ad becomes ready only
-        // with a positive share; otherwise a load is requested, and its result arrives through
+        // A missing interstitial id or a zero share skips Vungle in the queue. A playable ad
+        // becomes ready; otherwise a load is requested, and its result arrives through
         // loadCallback.
         if (settings.getVungleInterstitial() != null &&
-                !settings.getVungleInterstitial().equals("")) {
+                !settings.getVungleInterstitial().equals("") && settings.getInAmong(3) > 0) {
             if (Vungle.canPlayAd(settings.getVungleInterstitial())
                     && settings.getInAmong(3) > 0) {
                 InterstitialManager itemManager =

@@ -17,7 +17,7 @@ public class VungleLoadListener implements LoadAdCallback{
     public void onAdLoad(String s) {
         // Only callbacks for the configured interstitial placement are handled; any other
         // placement id is ignored.
-        if(s != null && s==manager.preferences.getVungleInterstitial()) {
+        if(s != null && s.equals(manager.preferences.getVungleInterstitial())) {
             // Vungle becomes the ready provider only while its share is positive; clearing the
             // queue stops further fallback.
             if(manager.preferences.getInAmong(3) > 0) {
@@ -29,7 +29,7 @@ public class VungleLoadListener implements LoadAdCallback{
 
     @Override
     public void onError(String s, Throwable throwable) {
-        if(s != null && s==manager.preferences.getVungleInterstitial()) {
+        if(s != null && s.equals(manager.preferences.getVungleInterstitial())) {
             manager.advanceQueue();
         }
     }

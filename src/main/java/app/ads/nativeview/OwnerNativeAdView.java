@@ -34,6 +34,8 @@ import core.ads.util.AdUtils;
 public class OwnerNativeAdView extends NativeAdView implements NativeAdStyleSource {
 
     public AsyncTask<Void, Void, List<AdConfig>> loadTask;
+    /** Held here because Picasso keeps its targets only weakly. */
+    public BitmapColorTarget colorTarget;
 
     /**
      * A null style keeps the inherited style, and defaults are filled in either way.
@@ -147,7 +149,8 @@ public class OwnerNativeAdView extends NativeAdView implements NativeAdStyleSour
             // color myViewBg.
             if (!(adsItem2.title == null || adsItem2.title.isEmpty())) {
                 Picasso.with(adView.context).load(adsItem2.title).placeholder(R.drawable.bg_loading_large).error(R.drawable.bg_loading_large).into(myImageViewFeature);
-                Picasso.with(adView.context).load(adsItem2.title).into(new BitmapColorTarget(adView, findViewById));
+                adView.colorTarget = new BitmapColorTarget(adView, findViewById);
+                Picasso.with(adView.context).load(adsItem2.title).into(adView.colorTarget);
             }
             // weight becomes the star rating.
             ads_stars.setRating(adsItem2.weight);

@@ -111,6 +111,12 @@ public class FullHtmlFragment extends BaseAdFragment {
     }
 
     @Override
+    public void onDestroy() {
+        handler.removeCallbacks(timeoutTask);
+        super.onDestroy();
+    }
+
+    @Override
     public void onConfigurationChanged(Configuration newConfig) {
         // No rebuild here, so the WebView keeps its page across configuration changes.
         super.onConfigurationChanged(newConfig);

@@ -35,6 +35,8 @@ public class SliderFragment extends BaseAdFragment implements View.OnClickListen
     public PagerEffect leftEffect, rightEffect;
     public ImageView backgroundView;
     public RelativeLayout rootLayout;
+    /** Held here because Picasso keeps its targets only weakly. */
+    public BackgroundTarget backgroundTarget;
 
     public static int setCurrentIndex(SliderFragment fragment, int currentIndex) {
         fragment.currentIndex = currentIndex;
@@ -129,7 +131,7 @@ public class SliderFragment extends BaseAdFragment implements View.OnClickListen
         Picasso.with(host).load(ads.get(currentIndex).description)
                 .error(R.drawable.bg_loading_full_white)
                 .placeholder(R.drawable.bg_loading_full_white)
-                .into(new BackgroundTarget(this));
+                .into(backgroundTarget = new BackgroundTarget(this));
     }
 
     /**

@@ -99,7 +99,7 @@ public class StyleAdFragment extends BaseAdFragment implements View.OnClickListe
 
         if (id == R.id.myButtonClose) {
             host.onBackPressed();
-        } else if (id == R.id.myButtonAction || id == R.id.root) {
+        } else if ((id == R.id.myButtonAction || id == R.id.root) && adIndex < ads.size()) {
             String packageUrl = ads.get(adIndex).packageName;
             host.setEnabled(true);
 

@@ -52,8 +52,8 @@ public class NativeAdsLayout extends LinearLayout implements NativeAdStyleSource
      */
     public List<Integer> adTypes = new ArrayList<>();
     /**
-     * Style handed to the fb, gg and owner views. The attribute constructors always create it, and
-     * applyDefaults runs on every constructor path.
+     * Style handed to the fb, gg and owner views. Every constructor path sets it (a new one when
+     * none is given) and runs applyDefaults.
      */
     public NativeAdStyle adConfig;
 
@@ -64,6 +64,7 @@ public class NativeAdsLayout extends LinearLayout implements NativeAdStyleSource
         this.context = context;
         this.config = AdPreferences.getInstance(context);
         if (config != null) this.adConfig = config;
+        else this.adConfig = new NativeAdStyle();
         adConfig.applyDefaults(context);
     }
 
