@@ -35,8 +35,7 @@ public class VungleAdManager {
         // loadCallback.
         if (settings.getVungleInterstitial() != null &&
                 !settings.getVungleInterstitial().equals("") && settings.getInAmong(3) > 0) {
-            if (Vungle.canPlayAd(settings.getVungleInterstitial())
-                    && settings.getInAmong(3) > 0) {
+            if (Vungle.canPlayAd(settings.getVungleInterstitial())) {
                 InterstitialManager itemManager =
                         app.getAdsManager();
                 if(itemManager.preferences.getInAmong(3) > 0) {
