@@ -8,23 +8,23 @@ import java.util.Random;
  * One of the maker's own apps promoted as an ad (fields as MoreAppLayout maps them from JSON).
  */
 public class AdConfig {
-    public List<String> videoUrls = new ArrayList<>();
-    public List<String> imageUrls = new ArrayList<>();
-    public String adId;
-    public String description;
-    public String title;
-    public String iconUrl;
-    public String clickUrl;
-    public String category;
+    public List<String> titles = new ArrayList<>();
+    public List<String> shortDescriptions = new ArrayList<>();
+    public String smallIconUrl;
+    public String largeBannerUrl;
+    public String featureBannerUrl;
+    public String actionText;
     public String packageName;
-    public float weight;
+    public String htmlUrl;
+    public String url;
+    public float rating;
 
-    public String randomVideoUrl() {
-        return pick(videoUrls);
+    public String randomTitle() {
+        return pick(titles);
     }
 
-    public String randomImageUrl() {
-        return pick(imageUrls);
+    public String randomShortDescription() {
+        return pick(shortDescriptions);
     }
 
     private static String pick(List<String> list) {

@@ -5,7 +5,7 @@ import android.view.View;
 import app.model.AdConfig;
 
 /**
- * Call-to-action handler. Like the feature image click, it opens the item's packageName through
+ * Call-to-action handler. Like the feature image click, it opens the item's url through
  * owner.openUrl.
  */
 public class AdButtonClickListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ public class AdButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.openUrl(item.packageName);
+        owner.openUrl(item.url);
     }
 }

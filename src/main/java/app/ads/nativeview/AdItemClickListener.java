@@ -5,7 +5,7 @@ import android.view.View;
 import app.model.AdConfig;
 
 /**
- * Opens the item's packageName through owner.openUrl, which fills in its placeholders.
+ * Opens the item's url through owner.openUrl, which fills in its placeholders.
  */
 public class AdItemClickListener implements View.OnClickListener {
 
@@ -19,6 +19,6 @@ public class AdItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.openUrl(item.packageName);
+        owner.openUrl(item.url);
     }
 }

@@ -135,34 +135,31 @@ public class OwnerNativeAdView extends NativeAdView implements NativeAdStyleSour
         myTextViewAdsBody = (TextView) inflate.findViewById(R.id.myTextViewAdsBody);
         myButtonAction = (Button) inflate.findViewById(R.id.myButtonAction);
         final AdConfig adsItem2 = ads.get(item);
-        // adId is loaded as the icon image URL. A null or empty adId skips the request, so the
+        // A null or empty smallIconUrl skips the request, so the
         // layout's own icon stays.
-        if (!(adsItem2.adId == null || adsItem2.adId.isEmpty())) {
-            Picasso.with(adView.context).load(adsItem2.adId).placeholder(R.drawable.ic_loading_holder).error(R.drawable.ic_loading_holder).into(myImageViewIcon);
+        if (!(adsItem2.smallIconUrl == null || adsItem2.smallIconUrl.isEmpty())) {
+            Picasso.with(adView.context).load(adsItem2.smallIconUrl).placeholder(R.drawable.ic_loading_holder).error(R.drawable.ic_loading_holder).into(myImageViewIcon);
         }
         if (adView.style.adSize == NativeAdSize.NATIVE_LARGE) {
             myImageViewFeature = (ImageView) inflate.findViewById(R.id.myImageViewFeature);
             View findViewById = inflate.findViewById(R.id.myViewBg);
             RatingBar ads_stars = (RatingBar) inflate.findViewById(R.id.ad_stars);
             adsItem = adsItem2;
-            // title is the feature image URL. It is fetched twice: once for display and once to
+            // The feature banner is fetched twice: once for display and once to
             // color myViewBg.
-            if (!(adsItem2.title == null || adsItem2.title.isEmpty())) {
-                Picasso.with(adView.context).load(adsItem2.title).placeholder(R.drawable.bg_loading_large).error(R.drawable.bg_loading_large).into(myImageViewFeature);
+            if (!(adsItem2.featureBannerUrl == null || adsItem2.featureBannerUrl.isEmpty())) {
+                Picasso.with(adView.context).load(adsItem2.featureBannerUrl).placeholder(R.drawable.bg_loading_large).error(R.drawable.bg_loading_large).into(myImageViewFeature);
                 adView.colorTarget = new BitmapColorTarget(adView, findViewById);
-                Picasso.with(adView.context).load(adsItem2.title).into(adView.colorTarget);
+                Picasso.with(adView.context).load(adsItem2.featureBannerUrl).into(adView.colorTarget);
             }
-            // weight becomes the star rating.
-            ads_stars.setRating(adsItem2.weight);
+            ads_stars.setRating(adsItem2.rating);
             myImageViewFeature.setOnClickListener(new AdItemClickListener(adView, adsItem));
         } else {
             adsItem = adsItem2;
         }
-        // The title, body and button text come from randomVideoUrl, randomImageUrl and iconUrl
-        // respectively.
-        myTextViewAdsTitle.setText(adsItem.randomVideoUrl());
-        myTextViewAdsBody.setText(adsItem.randomImageUrl());
-        myButtonAction.setText(adsItem.iconUrl);
+        myTextViewAdsTitle.setText(adsItem.randomTitle());
+        myTextViewAdsBody.setText(adsItem.randomShortDescription());
+        myButtonAction.setText(adsItem.actionText);
         myButtonAction.setOnClickListener(new AdButtonClickListener(adView, ads.get(item)));
 
         myTextViewAdsTitle.setTextColor(adView.style.textTitleColor);

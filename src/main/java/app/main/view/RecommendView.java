@@ -28,24 +28,24 @@ public class RecommendView extends FrameLayout {
     }
 
     /**
-     * Fills a row with item_more_app's ids from one app. The icon is adId, the texts
-     * randomVideoUrl, randomImageUrl and iconUrl, the rating weight; the link is packageName.
+     * Fills a row with item_more_app's ids from one app. The icon is smallIconUrl, the texts
+     * randomTitle, randomShortDescription and actionText, the rating rating; the link is url.
      */
     public static void bind(View row, final AdConfig app, int iconRes) {
         final Context context = row.getContext();
-        if (!(app.adId == null || app.adId.isEmpty())) {
-            Picasso.with(context).load(app.adId).placeholder(iconRes).error(iconRes)
+        if (!(app.smallIconUrl == null || app.smallIconUrl.isEmpty())) {
+            Picasso.with(context).load(app.smallIconUrl).placeholder(iconRes).error(iconRes)
                     .into((ImageView) row.findViewById(R.id.myImageViewIcon));
         }
-        ((TextView) row.findViewById(R.id.myTextViewAdsTitle)).setText(app.randomVideoUrl());
-        ((TextView) row.findViewById(R.id.myTextViewAdsBody)).setText(app.randomImageUrl());
-        ((RatingBar) row.findViewById(R.id.ad_stars)).setRating(app.weight);
+        ((TextView) row.findViewById(R.id.myTextViewAdsTitle)).setText(app.randomTitle());
+        ((TextView) row.findViewById(R.id.myTextViewAdsBody)).setText(app.randomShortDescription());
+        ((RatingBar) row.findViewById(R.id.ad_stars)).setRating(app.rating);
         Button button = (Button) row.findViewById(R.id.myButtonAction);
-        button.setText(app.iconUrl);
+        button.setText(app.actionText);
         View.OnClickListener open = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdUtils.openPlayStore(context, app.packageName.replace("{SOURCE}", "1").replace("{ADS_TYPE}", AppConfig.nativeType));
+                AdUtils.openPlayStore(context, app.url.replace("{SOURCE}", "1").replace("{ADS_TYPE}", AppConfig.nativeType));
             }
         };
         row.setOnClickListener(open);

@@ -88,7 +88,7 @@ public class FullHtmlFragment extends BaseAdFragment {
 
         // When ads are disabled the task closes without loading anything.
         if (AdPreferences.getInstance(host).isEnabled()) {
-            String link = ads.get(adIndex).category;
+            String link = ads.get(adIndex).htmlUrl;
 
             if (link == null || link.equals("")) {
                 host.finishAffinity();

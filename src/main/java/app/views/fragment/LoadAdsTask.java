@@ -39,7 +39,7 @@ public class LoadAdsTask extends AsyncTask<Void, Void, List<AdConfig>> {
 
                     // Substring match: an ad whose link is "a/b" is dropped if the excluded string
                     // contains "a/b/c".
-                    if (data.contains(item.clickUrl)) {
+                    if (data.contains(item.packageName)) {
                         excludeAds.add(item);
                     }
                 }

@@ -124,11 +124,11 @@ public class SliderFragment extends BaseAdFragment implements View.OnClickListen
     }
 
     /**
-     * Uses the ad's description as the image URL. This needs a non-empty list and currentIndex
+     * Uses the ad's large banner as the image URL. This needs a non-empty list and currentIndex
      * within it.
      */
     public final void loadImage() {
-        Picasso.with(host).load(ads.get(currentIndex).description)
+        Picasso.with(host).load(ads.get(currentIndex).largeBannerUrl)
                 .error(R.drawable.bg_loading_full_white)
                 .placeholder(R.drawable.bg_loading_full_white)
                 .into(backgroundTarget = new BackgroundTarget(this));

@@ -100,7 +100,7 @@ public class StyleAdFragment extends BaseAdFragment implements View.OnClickListe
         if (id == R.id.myButtonClose) {
             host.onBackPressed();
         } else if ((id == R.id.myButtonAction || id == R.id.root) && adIndex < ads.size()) {
-            String packageUrl = ads.get(adIndex).packageName;
+            String packageUrl = ads.get(adIndex).url;
             host.setEnabled(true);
 
             // Fills the URL placeholders. "x?s={SOURCE}&t={ADS_TYPE}" with source 2 becomes
@@ -143,17 +143,17 @@ public class StyleAdFragment extends BaseAdFragment implements View.OnClickListe
      * Copies the stored fields of the chosen ad onto the views. adIndex must be valid for ads.
      */
     public final void loadAdContent() {
-        actionButton.setText(ads.get(adIndex).iconUrl);
-        titleView.setText(ads.get(adIndex).randomVideoUrl());
-        descriptionView.setText(ads.get(adIndex).randomImageUrl());
-        ratingBar.setRating(ads.get(adIndex).weight);
+        actionButton.setText(ads.get(adIndex).actionText);
+        titleView.setText(ads.get(adIndex).randomTitle());
+        descriptionView.setText(ads.get(adIndex).randomShortDescription());
+        ratingBar.setRating(ads.get(adIndex).rating);
 
-        Picasso.with(host).load(ads.get(adIndex).adId)
+        Picasso.with(host).load(ads.get(adIndex).smallIconUrl)
                 .placeholder(R.drawable.ic_loading_holder)
                 .error(R.drawable.ic_loading_holder)
                 .into(iconView);
 
-        Picasso.with(host).load(ads.get(adIndex).title)
+        Picasso.with(host).load(ads.get(adIndex).featureBannerUrl)
                 .placeholder(R.drawable.bg_loading_large)
                 .error(R.drawable.bg_loading_large)
                 .into(backgroundImage);

@@ -44,17 +44,17 @@ public class AdPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         final AdConfig ad = ads.get(position);
         View page = LayoutInflater.from(context).inflate(R.layout.item_ad_page, container, false);
-        Picasso.with(context).load(ad.title).placeholder(R.drawable.bg_loading_large).error(R.drawable.bg_loading_large)
+        Picasso.with(context).load(ad.featureBannerUrl).placeholder(R.drawable.bg_loading_large).error(R.drawable.bg_loading_large)
                 .into((ImageView) page.findViewById(R.id.myImageViewFeature));
-        Picasso.with(context).load(ad.adId).placeholder(R.drawable.ic_loading_holder).error(R.drawable.ic_loading_holder)
+        Picasso.with(context).load(ad.smallIconUrl).placeholder(R.drawable.ic_loading_holder).error(R.drawable.ic_loading_holder)
                 .into((ImageView) page.findViewById(R.id.myImageViewIcon));
-        ((TextView) page.findViewById(R.id.myTextViewTitle)).setText(ad.randomVideoUrl());
+        ((TextView) page.findViewById(R.id.myTextViewTitle)).setText(ad.randomTitle());
         Button action = page.findViewById(R.id.myButtonAction);
-        action.setText(ad.iconUrl);
+        action.setText(ad.actionText);
         action.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdUtils.openPlayStore(context, ad.packageName.replace("{SOURCE}", "1").replace("{ADS_TYPE}", AppConfig.fullType));
+                AdUtils.openPlayStore(context, ad.url.replace("{SOURCE}", "1").replace("{ADS_TYPE}", AppConfig.fullType));
             }
         });
         container.addView(page);

@@ -150,7 +150,7 @@ public class MoreAppLayout extends AppListLayout {
                 if(array2!=null&&array2.length()>0){
                     for (int j=0;j<array2.length();j++){
                         String url=array2.optString(j);
-                        app.videoUrls.add(url);
+                        app.titles.add(url);
                     }
                 }
 
@@ -158,24 +158,24 @@ public class MoreAppLayout extends AppListLayout {
                 if(array3!=null&&array3.length()>0){
                     for (int k=0;k<array3.length();k++){
                         String url=array3.optString(k);
-                        app.imageUrls.add(url);
+                        app.shortDescriptions.add(url);
                     }
                 }
 
-                app.adId =c.optString("small_icon");
-                app.description=c.optString("large_banner");
-                app.title = c.optString("feature_banner");
-                app.iconUrl =c.optString("action_button");
-                app.clickUrl =c.optString("package_name");
-                app.category =c.optString("html");
-                app.packageName=c.optString("url");
+                app.smallIconUrl =c.optString("small_icon");
+                app.largeBannerUrl=c.optString("large_banner");
+                app.featureBannerUrl = c.optString("feature_banner");
+                app.actionText =c.optString("action_button");
+                app.packageName =c.optString("package_name");
+                app.htmlUrl =c.optString("html");
+                app.url=c.optString("url");
 
-                // A missing rate gives NaN, which is stored as the weight.
+                // A missing rate gives NaN, which is stored as the rating.
                 double so=c.optDouble("rate");
-                app.weight=(float)so;
-                // Entries whose clickUrl is one of the comma-ended names in the installed-packages
+                app.rating=(float)so;
+                // Entries whose packageName is one of the comma-ended names in the installed-packages
                 // string are left out.
-                if (!("," + pk).contains("," + app.clickUrl + ",")) {
+                if (!("," + pk).contains("," + app.packageName + ",")) {
                     apps2.add(app);
                 }
             }
