@@ -108,59 +108,53 @@ public class OwnerNativeAdView extends NativeAdView implements NativeAdStyleSour
      * touches views, so it must run on the main thread.
      */
     public static void bindAds(OwnerNativeAdView adView, List<AdConfig> ads) {
-        View inflate;
+        View view;
         RoundedImageView myImageViewIcon;
         TextView myTextViewAdsTitle;
         TextView myTextViewAdsBody;
         Button myButtonAction;
-        AdConfig adsItem;
         ImageView myImageViewFeature = null;
-        View inflate2;
 
         adView.adUnit.removeAllViews();
         if (adView.style.adSize == NativeAdSize.NATIVE_BANNER) {
 
-            inflate2 = adView.inflater.inflate(R.layout.native_layout_small_owner, null);
+            view = adView.inflater.inflate(R.layout.native_layout_small_owner, null);
         } else {
-            inflate2 = adView.inflater.inflate(R.layout.native_layout_large_owner, null);
+            view = adView.inflater.inflate(R.layout.native_layout_large_owner, null);
         }
 
         adView.adUnit.removeAllViews();
-        adView.adUnit.addView(inflate2);
+        adView.adUnit.addView(view);
         // One config is picked at random. It feeds every field and both click handlers.
-        final int item = AdUtils.randomInt(0, ads.size() - 1);
-        inflate = inflate2;
-        myImageViewIcon = (RoundedImageView) inflate.findViewById(R.id.myImageViewIcon);
-        myTextViewAdsTitle = (TextView) inflate.findViewById(R.id.myTextViewAdsTitle);
-        myTextViewAdsBody = (TextView) inflate.findViewById(R.id.myTextViewAdsBody);
-        myButtonAction = (Button) inflate.findViewById(R.id.myButtonAction);
-        final AdConfig adsItem2 = ads.get(item);
+        final int index = AdUtils.randomInt(0, ads.size() - 1);
+        myImageViewIcon = view.findViewById(R.id.myImageViewIcon);
+        myTextViewAdsTitle = view.findViewById(R.id.myTextViewAdsTitle);
+        myTextViewAdsBody = view.findViewById(R.id.myTextViewAdsBody);
+        myButtonAction = view.findViewById(R.id.myButtonAction);
+        final AdConfig ad = ads.get(index);
         // A null or empty smallIconUrl skips the request, so the
         // layout's own icon stays.
-        if (!(adsItem2.smallIconUrl == null || adsItem2.smallIconUrl.isEmpty())) {
-            Picasso.with(adView.context).load(adsItem2.smallIconUrl).placeholder(R.drawable.ic_loading_holder).error(R.drawable.ic_loading_holder).into(myImageViewIcon);
+        if (!(ad.smallIconUrl == null || ad.smallIconUrl.isEmpty())) {
+            Picasso.with(adView.context).load(ad.smallIconUrl).placeholder(R.drawable.ic_loading_holder).error(R.drawable.ic_loading_holder).into(myImageViewIcon);
         }
         if (adView.style.adSize == NativeAdSize.NATIVE_LARGE) {
-            myImageViewFeature = (ImageView) inflate.findViewById(R.id.myImageViewFeature);
-            View findViewById = inflate.findViewById(R.id.myViewBg);
-            RatingBar ads_stars = (RatingBar) inflate.findViewById(R.id.ad_stars);
-            adsItem = adsItem2;
+            myImageViewFeature = view.findViewById(R.id.myImageViewFeature);
+            View background = view.findViewById(R.id.myViewBg);
+            RatingBar stars = view.findViewById(R.id.ad_stars);
             // The feature banner is fetched twice: once for display and once to
             // color myViewBg.
-            if (!(adsItem2.featureBannerUrl == null || adsItem2.featureBannerUrl.isEmpty())) {
-                Picasso.with(adView.context).load(adsItem2.featureBannerUrl).placeholder(R.drawable.bg_loading_large).error(R.drawable.bg_loading_large).into(myImageViewFeature);
-                adView.colorTarget = new BitmapColorTarget(adView, findViewById);
-                Picasso.with(adView.context).load(adsItem2.featureBannerUrl).into(adView.colorTarget);
+            if (!(ad.featureBannerUrl == null || ad.featureBannerUrl.isEmpty())) {
+                Picasso.with(adView.context).load(ad.featureBannerUrl).placeholder(R.drawable.bg_loading_large).error(R.drawable.bg_loading_large).into(myImageViewFeature);
+                adView.colorTarget = new BitmapColorTarget(adView, background);
+                Picasso.with(adView.context).load(ad.featureBannerUrl).into(adView.colorTarget);
             }
-            ads_stars.setRating(adsItem2.rating);
-            myImageViewFeature.setOnClickListener(new AdItemClickListener(adView, adsItem));
-        } else {
-            adsItem = adsItem2;
+            stars.setRating(ad.rating);
+            myImageViewFeature.setOnClickListener(new AdItemClickListener(adView, ad));
         }
-        myTextViewAdsTitle.setText(adsItem.randomTitle());
-        myTextViewAdsBody.setText(adsItem.randomShortDescription());
-        myButtonAction.setText(adsItem.actionText);
-        myButtonAction.setOnClickListener(new AdButtonClickListener(adView, ads.get(item)));
+        myTextViewAdsTitle.setText(ad.randomTitle());
+        myTextViewAdsBody.setText(ad.randomShortDescription());
+        myButtonAction.setText(ad.actionText);
+        myButtonAction.setOnClickListener(new AdButtonClickListener(adView, ads.get(index)));
 
         myTextViewAdsTitle.setTextColor(adView.style.textTitleColor);
         adView.cardView.setCardBackgroundColor(adView.style.backgroundColor);
