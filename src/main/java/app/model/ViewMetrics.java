@@ -4,17 +4,17 @@ package app.model;
  * One provider in the interstitial queue: its code, its share and how often it was shown.
  */
 public class ViewMetrics {
-    public int count;
+    public int provider;
     public int limit;
-    public int level;
+    public int shows;
     public float ratio;
 
-    public int getLevel() {
-        return level;
+    public int getShows() {
+        return shows;
     }
 
-    public void setLevel(int level) {
-        this.level = level;
+    public void setShows(int shows) {
+        this.shows = shows;
     }
 
     public float getRatio() {

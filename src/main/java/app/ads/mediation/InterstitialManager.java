@@ -188,13 +188,13 @@ public class InterstitialManager {
         List<Integer> temporaryQueue = new ArrayList<>();
         if (settings.getInAppEnable() == 1) {
             List<ViewMetrics> metrics = new ArrayList<>();
-            // One metric per provider code 0..4. limit is its share and level its display count,
+            // One metric per provider code 0..4. limit is its share and shows its display count,
             // with negatives read as 0. Providers with zero share are left out.
             for (int i = 0; i < 5; i++) {
                 ViewMetrics metric = new ViewMetrics();
-                metric.count = i;
+                metric.provider = i;
                 metric.limit = settings.getInAmong(i) >= 0 ? settings.getInAmong(i) : 0;
-                metric.setLevel(settings.getCountInType(i) >= 0 ? settings.getCountInType(i) : 0);
+                metric.setShows(settings.getCountInType(i) >= 0 ? settings.getCountInType(i) : 0);
                 if (metric.limit > 0) {
                     metrics.add(metric);
                 }
@@ -205,15 +205,15 @@ public class InterstitialManager {
             // numberProviders is the total share and max the total displays so far.
             for (int i = 0; i < metrics.size(); i++) {
                 numberProviders += metrics.get(i).limit;
-                max += metrics.get(i).getLevel();
+                max += metrics.get(i).getShows();
             }
             // Đặt lại số lần hiển thị khi tổng đạt 20
             if (max >= 20) {
                 // Counts are reset both in memory and in preferences, so the next cycle starts
                 // from zero.
                 for (int i = 0; i < metrics.size(); i++) {
-                    metrics.get(i).setLevel(0);
-                    settings.setCountInType(metrics.get(i).count, 0);
+                    metrics.get(i).setShows(0);
+                    settings.setCountInType(metrics.get(i).provider, 0);
                 }
                 max = 0;
             }
@@ -262,16 +262,16 @@ public class InterstitialManager {
                     if (found) {
                         // The picked provider goes first, then the rest follow in reverse sorted
                         // order as fallbacks.
-                        temporaryQueue.add(metrics.get(k).count);
+                        temporaryQueue.add(metrics.get(k).provider);
                         for (int j = metrics.size() - 1; j >= 0; j--) {
-                            if (metrics.get(j).count != metrics.get(k).count && metrics.get(j).limit > 0) {
-                                temporaryQueue.add(metrics.get(j).count);
+                            if (metrics.get(j).provider != metrics.get(k).provider && metrics.get(j).limit > 0) {
+                                temporaryQueue.add(metrics.get(j).provider);
                             }
                         }
                     } else {
                         for (int j = metrics.size() - 1; j >= 0; j--) {
                             if (metrics.get(j).limit > 0) {
-                                temporaryQueue.add(metrics.get(j).count);
+                                temporaryQueue.add(metrics.get(j).provider);
                             }
                         }
                     }
@@ -281,7 +281,7 @@ public class InterstitialManager {
                         if (metrics.get(i).limit > 0) {
                             // Ratio is displays divided by share; for example, 4 displays on share
                             // 2 gives 2.0.
-                            metrics.get(i).setRatio((float) metrics.get(i).getLevel() / (float) metrics.get(i).limit);
+                            metrics.get(i).setRatio((float) metrics.get(i).getShows() / (float) metrics.get(i).limit);
                         } else {
                             metrics.get(i).setRatio(10000f);
                         }
@@ -290,7 +290,7 @@ public class InterstitialManager {
                     Collections.sort(metrics, new FloatValueComparator());
                     for (int i = 0; i < metrics.size(); i++) {
                         if (metrics.get(i).limit > 0) {
-                            temporaryQueue.add(metrics.get(i).count);
+                            temporaryQueue.add(metrics.get(i).provider);
                         }
                     }
                 }
