@@ -152,8 +152,7 @@ public class InterstitialManager {
     public final boolean isUnityReady() {
         // The placement comes from the zone saved under "Save_UnityInstertial" by
         // UnityReadyRunnable; empty means none has been reported yet.
-        String placementId = "";
-        placementId = preferences.prefs
+        String placementId = preferences.prefs
                 .getString("Save_UnityInstertial", "");
         if (placementId != null && !placementId.equals(""))
             return UnityAdsImplementation.isReady(placementId);
@@ -166,8 +165,7 @@ public class InterstitialManager {
      * @return true nếu sẵn sàng
      */
     public final boolean isVungleReady() {
-        String placementId = "";
-        placementId = preferences.getVungleInterstitial();
+        String placementId = preferences.getVungleInterstitial();
         if (placementId != null && !placementId.equals(""))
             return Vungle.canPlayAd(placementId);
         return false;
@@ -417,7 +415,7 @@ public class InterstitialManager {
         this.callback = callback;
         // DeltaTimeInApp is the minimum number of minutes between shows. A missing value is stored
         // as 0, which allows any gap.
-        long m = Long.valueOf(preferences.prefs.getLong("LastAdsInAppTime", 0));
+        long lastShowTime = preferences.prefs.getLong("LastAdsInAppTime", 0);
         Date adsTime = new Date();
         int delta = preferences.prefs.getInt("DeltaTimeInApp", -1);
         long diff = 0;
@@ -429,7 +427,7 @@ public class InterstitialManager {
         }
         // Whole minutes since the last show; for example, 150000 ms ago gives 2. An unset time of
         // 0 gives a very large diff.
-        diff = (int) ((adsTime.getTime() - m) / 60000);
+        diff = (int) ((adsTime.getTime() - lastShowTime) / 60000);
 
         // When it is too soon, loading continues in the background and false is reported at once.
         if (diff < delta) {
