@@ -16,8 +16,8 @@ public class BaseAdActivity extends AppCompatActivity {
     public UnityAdsManager ad;
     public AdManager adManager;
 
-    public static UnityAdsManager getAdManager(BaseAdActivity activity2) {
-        return activity2.ad;
+    public static UnityAdsManager getAdManager(BaseAdActivity activity) {
+        return activity.ad;
     }
 
     @Override

@@ -38,7 +38,7 @@ public class AdUtils {
     }
 
     public static boolean supportsRemoveTask() {
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     /** Opens a store link in the Play Store app (or a browser without it), any other link in the ad browser. */
