@@ -15,10 +15,10 @@ import app.core.ui.ads.nativead.NativeAdStyle;
 import app.core.ui.ads.nativead.NativeAdSize;
 import app.ads.nativeview.FbNativeAdView;
 import app.ads.nativeview.AdMobNativeView;
-import app.ads.nativeview.LayoutCallbackOne;
-import app.ads.nativeview.LayoutCallbackTwo;
-import app.ads.nativeview.LayoutCallbackThree;
-import app.ads.nativeview.LayoutCallbackFour;
+import app.ads.nativeview.OwnerLayoutCallback;
+import app.ads.nativeview.FbLayoutCallback;
+import app.ads.nativeview.AdMobLayoutCallback;
+import app.ads.nativeview.VungleLayoutCallback;
 import app.ads.nativeview.OwnerNativeAdView;
 import app.ads.nativeview.VungleNativeView;
 
@@ -215,14 +215,14 @@ public class NativeAdsLayout extends LinearLayout implements NativeAdStyleSource
                     // load to have an effect.
                     smallView = new FbNativeAdView(context, adConfig,exitEnabled);
                     addView(smallView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-                    smallView.setOnLoadedResponse(new LayoutCallbackTwo(this));
+                    smallView.setOnLoadedResponse(new FbLayoutCallback(this));
                     smallView.load();
                     break;
                 case 1:
                     removeAllViews();
                     mediumView = new AdMobNativeView(context, adConfig,exitEnabled);
                     addView(mediumView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-                    mediumView.setOnLoadedResponse(new LayoutCallbackThree(this));
+                    mediumView.setOnLoadedResponse(new AdMobLayoutCallback(this));
                     mediumView.load();
                     break;
                 case 2:
@@ -230,14 +230,14 @@ public class NativeAdsLayout extends LinearLayout implements NativeAdStyleSource
                     // The Vungle view gets no style config.
                     bannerView=new VungleNativeView(context);
                     addView(bannerView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-                    bannerView.setOnLoadedResponse(new LayoutCallbackFour(this));
+                    bannerView.setOnLoadedResponse(new VungleLayoutCallback(this));
                     bannerView.initAndLoad();
                     break;
                 case 3:
                     removeAllViews();
                     activeView=new OwnerNativeAdView(context,adConfig);
                     addView(activeView,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-                    activeView.setOnLoadedResponse(new LayoutCallbackOne(this));
+                    activeView.setOnLoadedResponse(new OwnerLayoutCallback(this));
                     activeView.loadAds();
                     break;
             }

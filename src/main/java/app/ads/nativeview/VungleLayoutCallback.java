@@ -7,11 +7,11 @@ import garvivio.bananaone.widget.medium.NativeAdsLayout;
  * Passes this source's result on: success goes to NativeAdsLayout.onAdLoaded, failure to
  * NativeAdsLayout.advance.
  */
-public class LayoutCallbackTwo implements SuccessListener {
+public class VungleLayoutCallback implements SuccessListener {
 
     public final NativeAdsLayout layout;
 
-    public LayoutCallbackTwo(NativeAdsLayout layout) {
+    public VungleLayoutCallback(NativeAdsLayout layout) {
         this.layout = layout;
     }
 

@@ -7,11 +7,11 @@ import garvivio.bananaone.widget.medium.NativeAdsLayout;
  * Passes this source's result on: success goes to NativeAdsLayout.onAdLoaded, failure to
  * NativeAdsLayout.advance.
  */
-public class LayoutCallbackThree implements SuccessListener {
+public class FbLayoutCallback implements SuccessListener {
 
     public final NativeAdsLayout layout;
 
-    public LayoutCallbackThree(NativeAdsLayout layout) {
+    public FbLayoutCallback(NativeAdsLayout layout) {
         this.layout = layout;
     }
 

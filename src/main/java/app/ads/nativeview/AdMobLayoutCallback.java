@@ -7,11 +7,11 @@ import garvivio.bananaone.widget.medium.NativeAdsLayout;
  * Passes this source's result on: success goes to NativeAdsLayout.onAdLoaded, failure to
  * NativeAdsLayout.advance.
  */
-public class LayoutCallbackOne implements SuccessListener {
+public class AdMobLayoutCallback implements SuccessListener {
 
     public final NativeAdsLayout layout;
 
-    public LayoutCallbackOne(NativeAdsLayout layout) {
+    public AdMobLayoutCallback(NativeAdsLayout layout) {
         this.layout = layout;
     }
 

@@ -7,11 +7,11 @@ import garvivio.bananaone.widget.medium.NativeAdsLayout;
  * Passes this source's result on: success goes to NativeAdsLayout.onAdLoaded, failure to
  * NativeAdsLayout.advance.
  */
-public class LayoutCallbackFour implements SuccessListener {
+public class OwnerLayoutCallback implements SuccessListener {
 
     public final NativeAdsLayout layout;
 
-    public LayoutCallbackFour(NativeAdsLayout layout) {
+    public OwnerLayoutCallback(NativeAdsLayout layout) {
         this.layout = layout;
     }
 
