@@ -37,12 +37,12 @@ public class FbNativeAdView extends NativeAdView implements NativeAdStyleSource,
     public NativeBannerAd bannerAd;
 
     /**
-     * isApplyLayout is stored in loaded, which load() uses to pick the "exit" placement id for
+     * exit is kept for load(), which then picks the "exit" placement id for
      * large ads. A null style keeps the inherited style, and defaults are filled in either way.
      */
-    public FbNativeAdView(Context context, NativeAdStyle style, boolean isApplyLayout) {
+    public FbNativeAdView(Context context, NativeAdStyle style, boolean exit) {
         super(context);
-        loaded = isApplyLayout;
+        this.exit = exit;
         if (style != null) {
             this.style = style;
         }
@@ -59,7 +59,7 @@ public class FbNativeAdView extends NativeAdView implements NativeAdStyleSource,
 
         setVisibility(GONE);
         if (style.adSize == NativeAdSize.NATIVE_LARGE) {
-            if (loaded) {
+            if (exit) {
                 str = adManager.prefs.getString("FB_ID_NATIVE_exit", str);
             } else {
                 str = adManager.prefs.getString("FB_ID_NATIVE", str);

@@ -11,7 +11,7 @@ import app.callback.SuccessListener;
 
 
 public abstract class NativeAdView extends LinearLayout {
-  public boolean loaded = false;
+  public boolean exit = false;
   public LayoutInflater inflater;
   public LinearLayout adUnit;
   public NativeAdStyle style;
