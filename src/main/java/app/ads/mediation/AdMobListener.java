@@ -23,7 +23,7 @@ public class AdMobListener extends AdListener {
         }
     }
     @Override
-    public void onAdFailedToLoad(int id) {
+    public void onAdFailedToLoad(int errorCode) {
         manager.advanceQueue();
     }
     @Override

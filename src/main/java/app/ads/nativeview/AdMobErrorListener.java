@@ -14,7 +14,7 @@ public class AdMobErrorListener extends AdListener {
      * The error code is ignored. Failure is reported first, then the ad container is cleared.
      */
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         if (AdMobNativeView.getFailedListener(owner) != null) {
             AdMobNativeView.getFailureListener(owner).onFailure();
         }

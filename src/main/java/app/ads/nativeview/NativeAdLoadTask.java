@@ -20,7 +20,7 @@ public class NativeAdLoadTask extends AsyncTask<Void, Void, List<AdConfig>> {
     }
 
     @Override
-    public List<AdConfig> doInBackground(Void... notification) {
+    public List<AdConfig> doInBackground(Void... params) {
         List<AdConfig> classes = null;
         try {
             classes = AdUtils.loadAdList(OwnerNativeAdView.contextOf(owner));

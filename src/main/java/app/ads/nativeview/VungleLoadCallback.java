@@ -16,7 +16,7 @@ public class VungleLoadCallback implements LoadAdCallback {
      * The loader hears onSuccess before showNativeAd renders the ad into the container.
      */
     @Override
-    public void onAdLoad(String str) {
+    public void onAdLoad(String placementId) {
         if (VungleNativeView.getSuccessListener(owner) != null) {
             VungleNativeView.getErrorListener(owner).onSuccess();
         }
@@ -27,7 +27,7 @@ public class VungleLoadCallback implements LoadAdCallback {
      * A load error clears and hides the view, then reports onFailure if a loader is set.
      */
     @Override
-    public void onError(String str, Throwable th) {
+    public void onError(String placementId, Throwable throwable) {
         VungleNativeView.getContainerView(owner).removeAllViews();
         owner.setVisibility(View.GONE);
         if (VungleNativeView.getErrorCallback(owner) != null) {

@@ -11,7 +11,7 @@ public class VunglePlayCallback implements PlayAdCallback {
     }
 
     @Override
-    public void onAdEnd(String id, boolean z, boolean z2) {
+    public void onAdEnd(String id, boolean completed, boolean clicked) {
     }
 
     @Override
