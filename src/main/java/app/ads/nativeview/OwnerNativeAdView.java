@@ -97,7 +97,7 @@ public class OwnerNativeAdView extends NativeAdView implements NativeAdStyleSour
             loadTask = new NativeAdLoadTask(this);
             // The thread pool executor lets this fetch run alongside other AsyncTasks instead of
             // queueing behind them.
-            loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else if (adLoader != null) {
             adLoader.onFailure();
         }
