@@ -119,7 +119,7 @@ public class FbNativeAdView extends NativeAdView implements NativeAdStyleSource,
                 nativeAd = (NativeAd) largeAd;
                 setVisibility(VISIBLE);
                 inflate = inflater.inflate(R.layout.native_layout_large_fb, null);
-                RelativeLayout mAdChoicesContainer = (RelativeLayout) inflate.findViewById(R.id.ad_choices_container);
+                RelativeLayout mAdChoicesContainer = inflate.findViewById(R.id.ad_choices_container);
                 // Removes any previous ad content so that only one layout sits in adUnit.
                 adUnit.removeAllViews();
                 adUnit.addView(inflate);
@@ -127,14 +127,14 @@ public class FbNativeAdView extends NativeAdView implements NativeAdStyleSource,
                     // Added at index 0, so the AdChoices view becomes the container's first child.
                     mAdChoicesContainer.addView(new AdChoicesView(context, nativeAd, true), 0);
                 }
-                AdIconView adIconView = (AdIconView) inflate.findViewById(R.id.myImageViewIcon);
-                TextView ads_title = (TextView) inflate.findViewById(R.id.myTextViewAdsTitle);
-                TextView ads_body = (TextView) inflate.findViewById(R.id.myTextViewAdsBody);
-                MediaView adMediaView = (MediaView) inflate.findViewById(R.id.native_ad_media);
-                textView = (TextView) inflate.findViewById(R.id.native_ad_sponsored_label);
+                AdIconView adIconView = inflate.findViewById(R.id.myImageViewIcon);
+                TextView ads_title = inflate.findViewById(R.id.myTextViewAdsTitle);
+                TextView ads_body = inflate.findViewById(R.id.myTextViewAdsBody);
+                MediaView adMediaView = inflate.findViewById(R.id.native_ad_media);
+                textView = inflate.findViewById(R.id.native_ad_sponsored_label);
                 adMediaView.setListener(new NativeMediaListener(this));
-                TextView native_ad_social_context = (TextView) inflate.findViewById(R.id.native_ad_social_context);
-                button = (Button) inflate.findViewById(R.id.myButtonAction);
+                TextView native_ad_social_context = inflate.findViewById(R.id.native_ad_social_context);
+                button = inflate.findViewById(R.id.myButtonAction);
                 native_ad_social_context.setText(nativeAd.getAdSocialContext());
                 button.setText(nativeAd.getAdCallToAction());
                 button.setVisibility(nativeAd.hasCallToAction() ? VISIBLE : INVISIBLE);
@@ -176,17 +176,17 @@ public class FbNativeAdView extends NativeAdView implements NativeAdStyleSource,
                 NativeBannerAd nativeBannerAd = bannerAd;
                 setVisibility(VISIBLE);
                 inflate = inflater.inflate(R.layout.native_layout_small_fb, null);
-                RelativeLayout mAdChoicesContainer = (RelativeLayout) inflate.findViewById(R.id.ad_choices_container);
+                RelativeLayout mAdChoicesContainer = inflate.findViewById(R.id.ad_choices_container);
                 adUnit.removeAllViews();
                 adUnit.addView(inflate);
                 if (mAdChoicesContainer != null) {
                     mAdChoicesContainer.addView(new AdChoicesView(context, nativeBannerAd, true), 0);
                 }
-                textView = (TextView) inflate.findViewById(R.id.myTextViewAdsTitle);
-                TextView native_ad_social_context = (TextView) inflate.findViewById(R.id.native_ad_social_context);
-                TextView native_ad_sponsored_label = (TextView) inflate.findViewById(R.id.native_ad_sponsored_label);
-                AdIconView native_ad_icon = (AdIconView) inflate.findViewById(R.id.myImageViewIcon);
-                button = (Button) inflate.findViewById(R.id.myButtonAction);
+                textView = inflate.findViewById(R.id.myTextViewAdsTitle);
+                TextView native_ad_social_context = inflate.findViewById(R.id.native_ad_social_context);
+                TextView native_ad_sponsored_label = inflate.findViewById(R.id.native_ad_sponsored_label);
+                AdIconView native_ad_icon = inflate.findViewById(R.id.myImageViewIcon);
+                button = inflate.findViewById(R.id.myButtonAction);
                 button.setText(nativeBannerAd.getAdCallToAction());
                 button.setVisibility(nativeBannerAd.hasCallToAction() ? VISIBLE : INVISIBLE);
                 textView.setText(nativeBannerAd.getAdvertiserName());

@@ -61,9 +61,9 @@ public class FullHtmlFragment extends BaseAdFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_full_html, container, false);
 
-        webView = (MyCustomWebView) view.findViewById(R.id.myWebviewBanner);
-        loadingLayout = (LinearLayout) view.findViewById(R.id.myLayoutLoading);
-        loadingIndicator = (AVLoadingIndicatorView) view.findViewById(R.id.avi);
+        webView = view.findViewById(R.id.myWebviewBanner);
+        loadingLayout = view.findViewById(R.id.myLayoutLoading);
+        loadingIndicator = view.findViewById(R.id.avi);
 
         loadingIndicator.show();
 

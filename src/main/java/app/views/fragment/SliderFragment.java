@@ -58,9 +58,9 @@ public class SliderFragment extends BaseAdFragment implements View.OnClickListen
         View view = inflater.inflate(R.layout.fragment_slider, null, false);
 
         ads = new ArrayList<>();
-        pager = (ViewPager) view.findViewById(R.id.viewPage);
-        backgroundView = (ImageView) view.findViewById(R.id.myImageViewbg);
-        rootLayout = (RelativeLayout) view.findViewById(R.id.root);
+        pager = view.findViewById(R.id.viewPage);
+        backgroundView = view.findViewById(R.id.myImageViewbg);
+        rootLayout = view.findViewById(R.id.root);
         view.findViewById(R.id.myButtonClose).setOnClickListener(this);
         currentIndex = 0;
 

@@ -55,11 +55,11 @@ public class StyleAdFragment extends BaseAdFragment implements View.OnClickListe
 
         ads = new ArrayList<>();
 
-        backgroundImage = (ImageView) view.findViewById(R.id.myImageViewbg);
+        backgroundImage = view.findViewById(R.id.myImageViewbg);
 
         view.findViewById(R.id.myButtonClose).setOnClickListener(this);
 
-        actionButton = (Button) view.findViewById(R.id.myButtonAction);
+        actionButton = view.findViewById(R.id.myButtonAction);
         actionButton.setOnClickListener(this);
 
         view.findViewById(R.id.root).setOnClickListener(this);
@@ -69,10 +69,10 @@ public class StyleAdFragment extends BaseAdFragment implements View.OnClickListe
         // replaces its color.
         bg.setColorFilter(host.getResources().getColor(AppConfig.colors[AdUtils.randomInt(0, AppConfig.colors.length - 1)]), PorterDuff.Mode.SRC_IN);
 
-        titleView = (TextView) view.findViewById(R.id.myTextViewTitle);
-        descriptionView = (TextView) view.findViewById(R.id.myTextViewDes);
-        ratingBar = (MaterialRatingBar) view.findViewById(R.id.ratingBar);
-        iconView = (RoundedImageView) view.findViewById(R.id.myImageViewIcon);
+        titleView = view.findViewById(R.id.myTextViewTitle);
+        descriptionView = view.findViewById(R.id.myTextViewDes);
+        ratingBar = view.findViewById(R.id.ratingBar);
+        iconView = view.findViewById(R.id.myImageViewIcon);
 
         loadAds();
 
