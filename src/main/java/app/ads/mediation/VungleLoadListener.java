@@ -14,10 +14,10 @@ public class VungleLoadListener implements LoadAdCallback{
     }
 
     @Override
-    public void onAdLoad(String s) {
+    public void onAdLoad(String placementId) {
         // Only callbacks for the configured interstitial placement are handled; any other
         // placement id is ignored.
-        if(s != null && s.equals(manager.preferences.getVungleInterstitial())) {
+        if(placementId != null && placementId.equals(manager.preferences.getVungleInterstitial())) {
             // Vungle becomes the ready provider only while its share is positive; clearing the
             // queue stops further fallback.
             if(manager.preferences.getInAmong(3) > 0) {
@@ -28,8 +28,8 @@ public class VungleLoadListener implements LoadAdCallback{
     }
 
     @Override
-    public void onError(String s, Throwable throwable) {
-        if(s != null && s.equals(manager.preferences.getVungleInterstitial())) {
+    public void onError(String placementId, Throwable throwable) {
+        if(placementId != null && placementId.equals(manager.preferences.getVungleInterstitial())) {
             manager.advanceQueue();
         }
     }

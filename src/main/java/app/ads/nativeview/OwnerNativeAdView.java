@@ -173,7 +173,7 @@ public class OwnerNativeAdView extends NativeAdView implements NativeAdStyleSour
      * Fills the placeholders before opening. For example, "x?s={SOURCE}" becomes "x?s=1", and
      * {ADS_TYPE} becomes AppConfig.nativeType.
      */
-    public void openUrl(String str) {
-        AdUtils.openPlayStore(context, str.replace("{SOURCE}", "1").replace("{ADS_TYPE}", AppConfig.nativeType));
+    public void openUrl(String url) {
+        AdUtils.openPlayStore(context, url.replace("{SOURCE}", "1").replace("{ADS_TYPE}", AppConfig.nativeType));
     }
 }
