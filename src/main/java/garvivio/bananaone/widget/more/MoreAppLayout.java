@@ -29,7 +29,7 @@ public class MoreAppLayout extends AppListLayout {
     public AdPreferences config;
     public List<AdConfig> apps;
     public LinearLayoutManager layoutManager;
-    public AppAdapter adapter2;
+    public AppAdapter appAdapter;
 
     public MoreAppLayout(Context context) {
         super(context);
@@ -114,22 +114,22 @@ public class MoreAppLayout extends AppListLayout {
         // The cached value is a JSON wrapper whose "data" field holds the encoded payload.
         String data=new JSONObject(str).optString("data");
 
-        String str2=AdUtils.decodeAppData(data);
-        JSONObject jsonBody = new JSONObject(str2);
+        String body=AdUtils.decodeAppData(data);
+        JSONObject jsonBody = new JSONObject(body);
 
         // If "datas" is missing or empty, the empty-list message is shown.
-        List<AdConfig> apps2=parseApps(context, jsonBody.optJSONArray("datas"));
+        List<AdConfig> parsedApps=parseApps(context, jsonBody.optJSONArray("datas"));
 
         // Old items are dropped before refilling, so the previous list never stays next to the new
         // one.
         apps.clear();
         adapter.adapters.clear();
         // Loading is only hidden when there is something to show.
-        if(apps2.size()>0){
+        if(parsedApps.size()>0){
             hideLoading();
-            apps.addAll(apps2);
-            adapter2=new AppAdapter(context,apps,customItemLayout,defaultIconRes,placeHolderRes);
-            adapter.addAdapter(adapter2);
+            apps.addAll(parsedApps);
+            appAdapter=new AppAdapter(context,apps,customItemLayout,defaultIconRes,placeHolderRes);
+            adapter.addAdapter(appAdapter);
         }
         else showMessage(context.getString(R.string.empty_list));
         // Observers are notified on both branches, so a cleared list is redrawn too.
@@ -138,7 +138,7 @@ public class MoreAppLayout extends AppListLayout {
 
     /** The apps of a "datas" list in the server's field mapping, without those already installed. */
     public static List<AdConfig> parseApps(Context context, JSONArray array) throws Exception {
-        List<AdConfig> apps2=new ArrayList<>();
+        List<AdConfig> apps=new ArrayList<>();
         if(array!=null&&array.length()>0){
             // Installed packages are fetched once, as a single string.
             String pk = AdUtils.getInstalledPackages(context);
@@ -146,18 +146,18 @@ public class MoreAppLayout extends AppListLayout {
             for (int i=0;i<array.length();i++) {
                 JSONObject c = array.getJSONObject(i);
                 AdConfig app = new AdConfig();
-                JSONArray array2=c.optJSONArray("title");
-                if(array2!=null&&array2.length()>0){
-                    for (int j=0;j<array2.length();j++){
-                        String url=array2.optString(j);
+                JSONArray videoUrls=c.optJSONArray("title");
+                if(videoUrls!=null&&videoUrls.length()>0){
+                    for (int j=0;j<videoUrls.length();j++){
+                        String url=videoUrls.optString(j);
                         app.videoUrls.add(url);
                     }
                 }
 
-                JSONArray array3=c.optJSONArray("short_des");
-                if(array3!=null&&array3.length()>0){
-                    for (int k=0;k<array3.length();k++){
-                        String url=array3.optString(k);
+                JSONArray imageUrls=c.optJSONArray("short_des");
+                if(imageUrls!=null&&imageUrls.length()>0){
+                    for (int k=0;k<imageUrls.length();k++){
+                        String url=imageUrls.optString(k);
                         app.imageUrls.add(url);
                     }
                 }
@@ -176,10 +176,10 @@ public class MoreAppLayout extends AppListLayout {
                 // Entries whose clickUrl is one of the comma-ended names in the installed-packages
                 // string are left out.
                 if (!("," + pk).contains("," + app.clickUrl + ",")) {
-                    apps2.add(app);
+                    apps.add(app);
                 }
             }
         }
-        return apps2;
+        return apps;
     }
 }
