@@ -489,27 +489,26 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
             Handler handler = dialog.handler;
             TextView timeTextView = dialog.timeText;
             if (instance != null && instance.isPlaying()) {
-                int m;
+                int duration;
                 int currentPosition;
                 int totalDuration;
-                m = instance.getDuration();
+                duration = instance.getDuration();
 
                 // Whole seconds from the millisecond duration. Fractions are truncated, so 59999
                 // ms shows as 00:59.
-                int s = m / 1000;
-                totalDuration = (s / 60);
+                int totalSeconds = duration / 1000;
+                totalDuration = (totalSeconds / 60);
                 totalDuration = totalDuration - (totalDuration / 60) * 60;
                 currentPosition = instance.getCurrentPosition();
 
-                int s1 = currentPosition / 1000;
-                currentPosition = (s1 / 60);
+                int positionSeconds = currentPosition / 1000;
+                currentPosition = (positionSeconds / 60);
                 currentPosition = currentPosition - (currentPosition / 60) * 60;
-                // Worked example: a duration of 125400 ms gives s = 125, minutes 2 (kept below 60
+                // Worked example: a duration of 125400 ms gives totalSeconds = 125, minutes 2 (kept below 60
                 // by the line above) and seconds 125 % 60 = 5, so the total reads "02:05". The
                 // position half is built the same way from getCurrentPosition().
                 timeTextView.setText(String.format(
-                        "%02d:%02d", new Object[]{Integer.valueOf(currentPosition), Integer.valueOf(s1 % 60)}) + " | " + String.format("%02d:%02d", new Object[]{Integer.valueOf(totalDuration), Integer.valueOf((s
-                        % 60))}));
+                        "%02d:%02d", currentPosition, positionSeconds % 60) + " | " + String.format("%02d:%02d", totalDuration, totalSeconds % 60));
             } else if (!dialog.prepared) {
                 timeTextView.setText("00:00 | NaN");
             }
@@ -530,7 +529,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         public void onClick(View view) {
             // Taps are ignored until PreparedListener has set prepared. If setDataSource threw,
             // prepared never becomes true and the button does nothing.
-            if ((dialog.prepared))
+            if (dialog.prepared)
                 if (dialog.mediaPlayer.isPlaying()) {
                     dialog.mediaPlayer.pause();
                     dialog.playButton.setBackgroundResource(R.drawable.ic_play_arrow_white_18dp);
