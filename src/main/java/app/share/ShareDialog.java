@@ -277,16 +277,16 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
     }
 
     public final boolean hasStoragePermission() {
-        boolean hasMorePermission = false;
+        boolean permissionDenied = false;
         // Below API 23 runtime permissions don't apply, so this returns true without checking. A
         // null permissions array also counts as granted.
         if (Build.VERSION.SDK_INT >= 23) {
             if (permissions != null) {
                 for (String permission : permissions) {
-                    hasMorePermission = ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED;
+                    permissionDenied = ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED;
                     // Returns false at the first permission that is not PERMISSION_GRANTED. It
                     // returns true only when all of them are granted.
-                    if (hasMorePermission) {
+                    if (permissionDenied) {
                         return false;
                     }
                 }
