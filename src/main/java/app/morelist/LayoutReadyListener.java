@@ -24,13 +24,13 @@ public class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListe
     @Override
     public void onGlobalLayout() {
         // Column count is the width in dp divided by the thumbnail size in dp.
-        GameListLayout.setScrollFraction(this.layout, this.layout.getWidth());
+        GameListLayout.setWidthDp(this.layout, this.layout.getWidth());
         // Pixels divided by densityDpi/160 give dp; for example 1080 px at 480 dpi is 360 dp.
-        GameListLayout.setScrollFraction(this.layout, 1.0f * GameListLayout.getScrollFraction(this.layout)
+        GameListLayout.setWidthDp(this.layout, 1.0f * GameListLayout.getWidthDp(this.layout)
                 / (((float) this.context.getResources().getDisplayMetrics().densityDpi) / 160.0f));
         // Thumbnail size in dp; if it is 100 dp, a 360 dp width gives 3 columns.
         int thumbSize_dp = (int) (this.layout.getResources().getDimension(R.dimen._100sdp) / this.layout.getResources().getDisplayMetrics().density);
-        GameListLayout.setColumnCount(this.layout, (int) (GameListLayout.getScrollFraction(this.layout) / thumbSize_dp));
+        GameListLayout.setColumnCount(this.layout, (int) (GameListLayout.getWidthDp(this.layout) / thumbSize_dp));
         // A width below one thumbnail yields 0 columns; 2 is used instead, since GridLayoutManager
         // needs a span count of at least 1.
         if (GameListLayout.getColumnCount(this.layout) == 0) {

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public class GameListLayout extends AppListLayout {
 
     public List<Game> games;
-    public float scrollFraction;
+    public float widthDp;
     public GameSection gameAdapter;
     public GridLayoutManager gridLayoutManager;
     public int columnCount;
@@ -135,8 +135,8 @@ public class GameListLayout extends AppListLayout {
         void onGameClick(Game game);
     }
 
-    public static float getScrollFraction(GameListLayout l) { return l.scrollFraction; }
-    public static void setScrollFraction(GameListLayout l, float value) { l.scrollFraction = value; }
+    public static float getWidthDp(GameListLayout l) { return l.widthDp; }
+    public static void setWidthDp(GameListLayout l, float value) { l.widthDp = value; }
     public static int getColumnCount(GameListLayout l) { return l.columnCount; }
     public static void setColumnCount(GameListLayout l, int value) { l.columnCount = value; }
     public static GridLayoutManager getLayoutManager(GameListLayout l) { return l.gridLayoutManager; }
