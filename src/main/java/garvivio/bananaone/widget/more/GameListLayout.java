@@ -100,11 +100,11 @@ public class GameListLayout extends AppListLayout {
         String body= AdUtils.decodeAppData(data);
 
         // getJSONObject throws when data_apps is missing.
-        JSONObject dAppJosn=(new JSONObject(body)).getJSONObject("data_apps");
-        if(dAppJosn!=null){
+        JSONObject dataApps=(new JSONObject(body)).getJSONObject("data_apps");
+        if(dataApps!=null){
 
-            JSONArray array=dAppJosn.getJSONArray("list_game");
-            String eventHeader=dAppJosn.getString("header_log");
+            JSONArray array=dataApps.getJSONArray("list_game");
+            String eventHeader=dataApps.getString("header_log");
             SharedPreferences.Editor prefsEditor = AdPreferences.getInstance(context).prefs.edit();
             prefsEditor.putString("key_game_data_header",eventHeader);
             // The header is committed before the items are parsed, so it stays saved even if
