@@ -8,11 +8,11 @@ import app.ads.widget.more.model.Game;
 public class GameActivityListener implements App.ResultCallback {
 
     public final GameActivityHolder activityHolder;
-    public final Game listener;
+    public final Game game;
 
-    public GameActivityListener(GameActivityHolder activityHolder, Game listener) {
+    public GameActivityListener(GameActivityHolder activityHolder, Game game) {
         this.activityHolder = activityHolder;
-        this.listener = listener;
+        this.game = game;
     }
 
     /**
@@ -21,6 +21,6 @@ public class GameActivityListener implements App.ResultCallback {
      */
     @Override
     public void onResult(boolean isFinish) {
-        GameActivity.handleGameItem(this.activityHolder.activity, listener);
+        GameActivity.handleGameItem(this.activityHolder.activity, game);
     }
 }
