@@ -42,33 +42,33 @@ public class GridSpanLookup extends GridLayoutManager.SpanSizeLookup {
             if (position >= globalPosition && position <= (globalPosition + sectionSize - 1)) {
 
                 // This section is here.
-                int localPosition = adapter.sectionViewTypes.get(item.getKey());
+                int viewType = adapter.sectionViewTypes.get(item.getKey());
 
                 // A header keeps the section's base view type, a footer takes the next one.
                 if (part.hasHeader && position == globalPosition) {
                 } else if (part.hasFooter() && position == (globalPosition + sectionSize - 1)) {
-                    localPosition++;
+                    viewType++;
                 } else {
                     // Items are offset by the section's current state.
                     switch (part.state.ordinal()) {
                         case 0:
-                            localPosition += 3;
+                            viewType += 3;
                             break;
                         case 1:
-                            localPosition += 2;
+                            viewType += 2;
                             break;
                         case 2:
-                            localPosition += 4;
+                            viewType += 4;
                             break;
                         case 3:
-                            localPosition += 5;
+                            viewType += 5;
                             break;
                         default:
                             throw new IllegalStateException("Invalid state");
                     }
                 }
                 // Only the section's base view type fills the whole row.
-                if (localPosition % 6 != 0) {
+                if (viewType % 6 != 0) {
                     return 1;
                 } else {
                     return GameListLayout.getColumnCount(owner.layout);
