@@ -75,7 +75,7 @@ public class ListLoadCallback implements HttpPostTask.Listener {
                                 this.layout.customItemLayout,
                                 this.layout.defaultIconRes,
                                 this.layout.placeHolderRes,
-                                new AdLoadCallback(this)));
+                                new GameClickForwarder(this)));
                         this.layout.adapter.addSection(GameListLayout.getGameAdapter(this.layout));
                     }
                     // Notified in both branches, because the sections were cleared either way.

@@ -7,10 +7,10 @@ import app.core.ui.morelist.section.GameSection;
  * Passes a tapped game on to the layout's GameClickListener; it keeps the ListLoadCallback that
  * created it.
  */
-public class AdLoadCallback implements GameSection.Callback {
+public class GameClickForwarder implements GameSection.Callback {
     public final ListLoadCallback owner;
 
-    public AdLoadCallback(ListLoadCallback owner) {
+    public GameClickForwarder(ListLoadCallback owner) {
         this.owner = owner;
     }
 
