@@ -50,17 +50,17 @@ public class GridSpanLookup extends GridLayoutManager.SpanSizeLookup {
                     viewType++;
                 } else {
                     // Items are offset by the section's current state.
-                    switch (part.state.ordinal()) {
-                        case 0:
+                    switch (part.state) {
+                        case LOADING:
                             viewType += 3;
                             break;
-                        case 1:
+                        case LOADED:
                             viewType += 2;
                             break;
-                        case 2:
+                        case FAILED:
                             viewType += 4;
                             break;
-                        case 3:
+                        case EMPTY:
                             viewType += 5;
                             break;
                         default:
