@@ -27,7 +27,7 @@ public abstract class AppListLayout extends RelativeLayout {
     public LoadingWidget loadingWidget;
     public SwipeRefreshLayout swipeRefresh;
     public SectionAdapter adapter;
-    public HttpPostTask presenter;
+    public HttpPostTask requestTask;
     public int placeHolderRes;
     public int customItemLayout;
     public int defaultIconRes;

@@ -58,12 +58,12 @@ public class GameListLayout extends AppListLayout {
     public void loadData(LoadAction mode) {
         // While busy is set, the call is ignored.
         if (!busy) {
-            presenter = new HttpPostTask(context, new ListLoadCallback(this,mode));
+            requestTask = new HttpPostTask(context, new ListLoadCallback(this,mode));
             try {
                 String req=buildRequest();
                 // If building the request throws or returns null, the empty state is shown and no
                 // request is sent.
-                if(req!=null) presenter.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, AppConfig.gameUrl,req);
+                if(req!=null) requestTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, AppConfig.gameUrl,req);
                 else showEmpty();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -67,10 +67,10 @@ public class MoreAppLayout extends AppListLayout {
     @Override
     public void loadData(LoadAction mode) {
         if (!busy) {
-            presenter = new HttpPostTask(context, new AppLoadCallback(this,mode));
+            requestTask = new HttpPostTask(context, new AppLoadCallback(this,mode));
             try {
                 String req=buildRequest();
-                if(req!=null) presenter.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, AppConfig.moreUrl,req);
+                if(req!=null) requestTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, AppConfig.moreUrl,req);
                 else showEmpty();
             } catch (Exception e) {
                 e.printStackTrace();
