@@ -171,8 +171,7 @@ public class MoreAppLayout extends AppListLayout {
                 app.packageName=c.optString("url");
 
                 // A missing rate gives NaN, which is stored as the weight.
-                double so=c.optDouble("rate");
-                app.weight=(float)so;
+                app.weight=(float)c.optDouble("rate");
                 // Entries whose clickUrl is one of the comma-ended names in the installed-packages
                 // string are left out.
                 if (!("," + pk).contains("," + app.clickUrl + ",")) {
