@@ -81,10 +81,10 @@ public class MoreAppLayout extends AppListLayout {
 
     public final String buildRequest() {
         // If the package lookup fails, version code 1 is sent.
-        int r=1;
+        int versionCode=1;
         try {
             PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            r = pInfo.versionCode;
+            versionCode = pInfo.versionCode;
         }catch (Exception e){e.printStackTrace();}
 
         // This is epoch seconds as text, e.g. 1700000000123 ms becomes "1700000000".
@@ -92,7 +92,7 @@ public class MoreAppLayout extends AppListLayout {
         String str = null;
         try {
             String d = l+"";
-            str=AdUtils.buildRequestJson(d, context.getPackageName(), "", AppConfig.signToken, r);
+            str=AdUtils.buildRequestJson(d, context.getPackageName(), "", AppConfig.signToken, versionCode);
             str = AdUtils.encodeRequest(str);
         } catch (Exception e) {
             e.printStackTrace();
