@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public class GameListLayout extends AppListLayout {
 
     public List<Game> games;
-    public float scrollFraction;
+    public float widthDp;
     public GameSection gameAdapter;
     public GridLayoutManager gridLayoutManager;
     public int columnCount;
@@ -58,12 +58,12 @@ public class GameListLayout extends AppListLayout {
     public void loadData(LoadAction mode) {
         // While busy is set, the call is ignored.
         if (!busy) {
-            presenter = new HttpPostTask(context, new ListLoadCallback(this,mode));
+            requestTask = new HttpPostTask(context, new ListLoadCallback(this,mode));
             try {
                 String req=buildRequest();
                 // If building the request throws or returns null, the empty state is shown and no
                 // request is sent.
-                if(req!=null) presenter.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, AppConfig.gameUrl,req);
+                if(req!=null) requestTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, AppConfig.gameUrl,req);
                 else showEmpty();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -100,11 +100,11 @@ public class GameListLayout extends AppListLayout {
         String body= AdUtils.decodeAppData(data);
 
         // getJSONObject throws when data_apps is missing.
-        JSONObject dAppJosn=(new JSONObject(body)).getJSONObject("data_apps");
-        if(dAppJosn!=null){
+        JSONObject dataApps=(new JSONObject(body)).getJSONObject("data_apps");
+        if(dataApps!=null){
 
-            JSONArray array=dAppJosn.getJSONArray("list_game");
-            String eventHeader=dAppJosn.getString("header_log");
+            JSONArray array=dataApps.getJSONArray("list_game");
+            String eventHeader=dataApps.getString("header_log");
             SharedPreferences.Editor prefsEditor = AdPreferences.getInstance(context).prefs.edit();
             prefsEditor.putString("key_game_data_header",eventHeader);
             // The header is committed before the items are parsed, so it stays saved even if
@@ -135,8 +135,8 @@ public class GameListLayout extends AppListLayout {
         void onGameClick(Game game);
     }
 
-    public static float getScrollFraction(GameListLayout l) { return l.scrollFraction; }
-    public static void setScrollFraction(GameListLayout l, float value) { l.scrollFraction = value; }
+    public static float getWidthDp(GameListLayout l) { return l.widthDp; }
+    public static void setWidthDp(GameListLayout l, float value) { l.widthDp = value; }
     public static int getColumnCount(GameListLayout l) { return l.columnCount; }
     public static void setColumnCount(GameListLayout l, int value) { l.columnCount = value; }
     public static GridLayoutManager getLayoutManager(GameListLayout l) { return l.gridLayoutManager; }

@@ -29,7 +29,7 @@ public class MoreAppLayout extends AppListLayout {
     public AdPreferences config;
     public List<AdConfig> apps;
     public LinearLayoutManager layoutManager;
-    public AppAdapter adapter2;
+    public AppAdapter appAdapter;
 
     public MoreAppLayout(Context context) {
         super(context);
@@ -67,10 +67,10 @@ public class MoreAppLayout extends AppListLayout {
     @Override
     public void loadData(LoadAction mode) {
         if (!busy) {
-            presenter = new HttpPostTask(context, new AppLoadCallback(this,mode));
+            requestTask = new HttpPostTask(context, new AppLoadCallback(this,mode));
             try {
                 String req=buildRequest();
-                if(req!=null) presenter.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, AppConfig.moreUrl,req);
+                if(req!=null) requestTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, AppConfig.moreUrl,req);
                 else showEmpty();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -81,10 +81,10 @@ public class MoreAppLayout extends AppListLayout {
 
     public final String buildRequest() {
         // If the package lookup fails, version code 1 is sent.
-        int r=1;
+        int versionCode=1;
         try {
             PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            r = pInfo.versionCode;
+            versionCode = pInfo.versionCode;
         }catch (Exception e){e.printStackTrace();}
 
         // This is epoch seconds as text, e.g. 1700000000123 ms becomes "1700000000".
@@ -92,7 +92,7 @@ public class MoreAppLayout extends AppListLayout {
         String str = null;
         try {
             String d = l+"";
-            str=AdUtils.buildRequestJson(d, context.getPackageName(), "", AppConfig.signToken, r);
+            str=AdUtils.buildRequestJson(d, context.getPackageName(), "", AppConfig.signToken, versionCode);
             str = AdUtils.encodeRequest(str);
         } catch (Exception e) {
             e.printStackTrace();
@@ -114,22 +114,22 @@ public class MoreAppLayout extends AppListLayout {
         // The cached value is a JSON wrapper whose "data" field holds the encoded payload.
         String data=new JSONObject(str).optString("data");
 
-        String str2=AdUtils.decodeAppData(data);
-        JSONObject jsonBody = new JSONObject(str2);
+        String body=AdUtils.decodeAppData(data);
+        JSONObject jsonBody = new JSONObject(body);
 
         // If "datas" is missing or empty, the empty-list message is shown.
-        List<AdConfig> apps2=parseApps(context, jsonBody.optJSONArray("datas"));
+        List<AdConfig> parsedApps=parseApps(context, jsonBody.optJSONArray("datas"));
 
         // Old items are dropped before refilling, so the previous list never stays next to the new
         // one.
         apps.clear();
         adapter.adapters.clear();
         // Loading is only hidden when there is something to show.
-        if(apps2.size()>0){
+        if(parsedApps.size()>0){
             hideLoading();
-            apps.addAll(apps2);
-            adapter2=new AppAdapter(context,apps,customItemLayout,defaultIconRes,placeHolderRes);
-            adapter.addAdapter(adapter2);
+            apps.addAll(parsedApps);
+            appAdapter=new AppAdapter(context,apps,customItemLayout,defaultIconRes,placeHolderRes);
+            adapter.addAdapter(appAdapter);
         }
         else showMessage(context.getString(R.string.empty_list));
         // Observers are notified on both branches, so a cleared list is redrawn too.
@@ -138,7 +138,7 @@ public class MoreAppLayout extends AppListLayout {
 
     /** The apps of a "datas" list in the server's field mapping, without those already installed. */
     public static List<AdConfig> parseApps(Context context, JSONArray array) throws Exception {
-        List<AdConfig> apps2=new ArrayList<>();
+        List<AdConfig> apps=new ArrayList<>();
         if(array!=null&&array.length()>0){
             // Installed packages are fetched once, as a single string.
             String pk = AdUtils.getInstalledPackages(context);
@@ -146,19 +146,19 @@ public class MoreAppLayout extends AppListLayout {
             for (int i=0;i<array.length();i++) {
                 JSONObject c = array.getJSONObject(i);
                 AdConfig app = new AdConfig();
-                JSONArray array2=c.optJSONArray("title");
-                if(array2!=null&&array2.length()>0){
-                    for (int j=0;j<array2.length();j++){
-                        String url=array2.optString(j);
-                        app.titles.add(url);
+                JSONArray titles=c.optJSONArray("title");
+                if(titles!=null&&titles.length()>0){
+                    for (int j=0;j<titles.length();j++){
+                        String title=titles.optString(j);
+                        app.titles.add(title);
                     }
                 }
 
-                JSONArray array3=c.optJSONArray("short_des");
-                if(array3!=null&&array3.length()>0){
-                    for (int k=0;k<array3.length();k++){
-                        String url=array3.optString(k);
-                        app.shortDescriptions.add(url);
+                JSONArray shortDescriptions=c.optJSONArray("short_des");
+                if(shortDescriptions!=null&&shortDescriptions.length()>0){
+                    for (int k=0;k<shortDescriptions.length();k++){
+                        String shortDescription=shortDescriptions.optString(k);
+                        app.shortDescriptions.add(shortDescription);
                     }
                 }
 
@@ -171,15 +171,14 @@ public class MoreAppLayout extends AppListLayout {
                 app.url=c.optString("url");
 
                 // A missing rate gives NaN, which is stored as the rating.
-                double so=c.optDouble("rate");
-                app.rating=(float)so;
+                app.rating=(float)c.optDouble("rate");
                 // Entries whose packageName is one of the comma-ended names in the installed-packages
                 // string are left out.
                 if (!("," + pk).contains("," + app.packageName + ",")) {
-                    apps2.add(app);
+                    apps.add(app);
                 }
             }
         }
-        return apps2;
+        return apps;
     }
 }
