@@ -75,8 +75,7 @@ public class CustomizeActivity extends BaseAdActivity
 		availableAdapter.setItemChangedListener(new ItemToFirstListListener(this));
 
 		availableRecycler.setHasFixedSize(true);
-		LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-		availableRecycler.setLayoutManager(manager);
+		availableRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 		availableRecycler.setItemAnimator(new DefaultItemAnimator());
 		availableRecycler.setAdapter(availableAdapter);
 
@@ -89,8 +88,7 @@ public class CustomizeActivity extends BaseAdActivity
 		touchHelper.attachToRecyclerView(includedRecycler);
 
 		includedRecycler.setHasFixedSize(true);
-		LinearLayoutManager manager1 = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-		includedRecycler.setLayoutManager(manager1);
+		includedRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 		includedRecycler.setItemAnimator(new DefaultItemAnimator());
 		includedRecycler.setAdapter(includedAdapter);
 
