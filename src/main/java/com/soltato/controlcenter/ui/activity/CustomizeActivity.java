@@ -21,8 +21,8 @@ import app.control.list.ControlListAdapter;
 import app.ui.listener.CustomizeActionClickListener;
 import app.ui.listener.CustomizeCloseListener;
 import app.ui.listener.InstalledAppsLoader;
-import app.ui.listener.ItemToFirstListListener;
-import app.ui.listener.ItemToSecondListListener;
+import app.ui.listener.AvailableToIncludedListener;
+import app.ui.listener.IncludedToAvailableListener;
 import app.control.touch.ControlTouchCallback;
 import app.control.touch.OnViewSelectedListener;
 
@@ -71,8 +71,8 @@ public class CustomizeActivity extends BaseAdActivity
 		// only there.
 		includedAdapter = new ControlListAdapter(this, true, this, includedApps);
 
-		includedAdapter.setItemChangedListener(new ItemToSecondListListener(this));
-		availableAdapter.setItemChangedListener(new ItemToFirstListListener(this));
+		includedAdapter.setItemChangedListener(new IncludedToAvailableListener(this));
+		availableAdapter.setItemChangedListener(new AvailableToIncludedListener(this));
 
 		availableRecycler.setHasFixedSize(true);
 		availableRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));

@@ -3,19 +3,19 @@ package app.ui.listener;
 import app.control.list.ControlListAdapter;
 import com.soltato.controlcenter.ui.activity.CustomizeActivity;
 
-public class ItemToSecondListListener implements ControlListAdapter.OnItemChangedListener {
+public class AvailableToIncludedListener implements ControlListAdapter.OnItemChangedListener {
     public final CustomizeActivity activity;
 
-    public ItemToSecondListListener(CustomizeActivity activity) {
+    public AvailableToIncludedListener(CustomizeActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onItemRemoved(int position) {
-        // Moves the item at position from the included list to the available list; it is read
+        // Moves the item at position from the available list to the included list; it is read
         // before removal because removal shifts the later indices.
-        CustomizeActivity.getAvailableApps(activity).add(CustomizeActivity.getIncludedApps(activity).get(position));
-        CustomizeActivity.getIncludedApps(activity).remove(position);
+        CustomizeActivity.getIncludedApps(activity).add(CustomizeActivity.getAvailableApps(activity).get(position));
+        CustomizeActivity.getAvailableApps(activity).remove(position);
         // refresh both lists
         CustomizeActivity.getIncludedAdapter(activity).notifyDataSetChanged();
         CustomizeActivity.getAvailableAdapter(activity).notifyDataSetChanged();
