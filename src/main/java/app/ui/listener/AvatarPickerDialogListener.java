@@ -14,8 +14,8 @@ import com.soltato.controlcenter.ui.activity.MainActivity;
 import java.io.File;
 
 /**
- * Handles the image source dialog: item 0 shows an ad, item 1 takes a photo with request code 1,
- * and any other item opens an image picker with request code 2.
+ * Handles the image source dialog: item 0 opens the bundled wallpapers after an ad, item 1 takes a
+ * photo with request code 1, and any other item opens an image picker with request code 2.
  */
 public class AvatarPickerDialogListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
@@ -27,7 +27,7 @@ public class AvatarPickerDialogListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which == 0) {
-            MainActivity.showAd(activity);
+            MainActivity.openWallpapersAfterAd(activity);
         } else if (which == 1) {
             Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 

@@ -79,7 +79,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
 				adManager.showAdThen(new CustomizeNavListener(this));
 				break;
 			case R.id.myButtonWallpaper:
-				showAd(this);
+				openWallpapersAfterAd(this);
 				break;
 			case R.id.myButtonGames:
 				adManager.showAdThen(new GameNavListener(this));
@@ -136,7 +136,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
 	}
 
 	/** The ad first, then the bundled wallpapers. */
-	public static void showAd(MainActivity instance) {
+	public static void openWallpapersAfterAd(MainActivity instance) {
 		instance.adManager.showAdThen(new WallpaperNavListener(instance));
 	}
 
