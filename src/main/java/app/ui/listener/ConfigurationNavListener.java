@@ -7,8 +7,7 @@ import com.soltato.controlcenter.ui.activity.ConfigurationActivity;
 import com.soltato.controlcenter.ui.activity.MainActivity;
 
 /**
- * Opens ConfigurationActivity once the ad manager reports, regardless of isSuccess. The intent is
- * built from MainActivity's display context.
+ * Opens ConfigurationActivity once the ad manager reports, regardless of isSuccess.
  */
 public class ConfigurationNavListener implements AdManager.ResultCallback {
     public final MainActivity activity;
@@ -19,7 +18,6 @@ public class ConfigurationNavListener implements AdManager.ResultCallback {
 
     @Override
     public void onResult(boolean isSuccess) {
-        Intent displayIntent = new Intent(MainActivity.getDisplayContext(activity), ConfigurationActivity.class);
-        activity.startActivity(displayIntent);
+        activity.startActivity(new Intent(activity, ConfigurationActivity.class));
     }
 }

@@ -7,8 +7,7 @@ import com.soltato.controlcenter.ui.activity.CustomizeActivity;
 import com.soltato.controlcenter.ui.activity.MainActivity;
 
 /**
- * Opens CustomizeActivity once the ad manager reports, regardless of isSuccess. The intent is
- * built from MainActivity's drawer context.
+ * Opens CustomizeActivity once the ad manager reports, regardless of isSuccess.
  */
 public class CustomizeNavListener implements AdManager.ResultCallback {
     public final MainActivity activity;
@@ -19,7 +18,6 @@ public class CustomizeNavListener implements AdManager.ResultCallback {
 
     @Override
     public void onResult(boolean isSuccess) {
-        Intent displayIntent = new Intent(MainActivity.getDrawerContext(activity), CustomizeActivity.class);
-        activity.startActivity(displayIntent);
+        activity.startActivity(new Intent(activity, CustomizeActivity.class));
     }
 }

@@ -7,8 +7,7 @@ import com.soltato.controlcenter.ui.activity.MainActivity;
 import com.soltato.controlcenter.ui.activity.game.GameActivity;
 
 /**
- * Opens GameActivity once the ad manager reports, regardless of isSuccess. The intent is built
- * from MainActivity's toolbar context.
+ * Opens GameActivity once the ad manager reports, regardless of isSuccess.
  */
 public class GameNavListener implements AdManager.ResultCallback {
     public final MainActivity activity;
@@ -19,7 +18,6 @@ public class GameNavListener implements AdManager.ResultCallback {
 
     @Override
     public void onResult(boolean isSuccess) {
-        Intent displayIntent = new Intent(MainActivity.getToolbarContext(activity), GameActivity.class);
-        activity.startActivity(displayIntent);
+        activity.startActivity(new Intent(activity, GameActivity.class));
     }
 }

@@ -7,8 +7,7 @@ import com.soltato.controlcenter.ui.activity.MainActivity;
 import com.soltato.controlcenter.ui.activity.WallPaperActivity;
 
 /**
- * Opens WallPaperActivity once the ad manager reports, regardless of isSuccess. The intent is
- * built from MainActivity's resource context.
+ * Opens WallPaperActivity once the ad manager reports, regardless of isSuccess.
  */
 public class WallpaperNavListener implements AdManager.ResultCallback {
     public final MainActivity activity;
@@ -19,7 +18,6 @@ public class WallpaperNavListener implements AdManager.ResultCallback {
 
     @Override
     public void onResult(boolean isSuccess) {
-        Intent displayIntent = new Intent(MainActivity.getResourceContext(activity), WallPaperActivity.class);
-        activity.startActivity(displayIntent);
+        activity.startActivity(new Intent(activity, WallPaperActivity.class));
     }
 }

@@ -3,7 +3,6 @@ package com.soltato.controlcenter.ui.activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -154,21 +153,5 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
 
 	public static Uri getWallpaperUri(MainActivity instance) {
 		return instance.wallpaperUri;
-	}
-
-	public static Context getDisplayContext(MainActivity instance) {
-		return instance;
-	}
-
-	public static Context getDrawerContext(MainActivity instance) {
-		return instance;
-	}
-
-	public static Context getToolbarContext(MainActivity instance) {
-		return instance;
-	}
-
-	public static Context getResourceContext(MainActivity instance) {
-		return instance;
 	}
 }
