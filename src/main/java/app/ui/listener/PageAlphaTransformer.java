@@ -11,8 +11,8 @@ public class PageAlphaTransformer implements agency.tango.materialintroscreen.an
     }
 
     @Override
-    public void translate(View view, float position) {
+    public void translate(View view, float percentage) {
         // The caller passes how much of the page is on screen (1 centred, 0 off screen), used directly as the view's alpha.
-        view.setAlpha(position);
+        view.setAlpha(percentage);
     }
 }
