@@ -23,11 +23,10 @@ public class InstalledAppsLoader extends AsyncTask<Void, Void, List<TrackInfo>> 
 
     @Override
     public List<TrackInfo> doInBackground(Void... params) {
-        List<ApplicationInfo> packages;
         List<TrackInfo> targetList = new ArrayList<>();
         PackageManager packageManager = activity.getPackageManager();
 
-        packages = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
+        List<ApplicationInfo> packages = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
         // only apps that can be launched
         for (ApplicationInfo applicationInfo : packages) {
             if (CustomizeActivity.getContext(activity).getPackageManager().getLaunchIntentForPackage(applicationInfo.packageName) != null) {
