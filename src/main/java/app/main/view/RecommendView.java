@@ -40,7 +40,7 @@ public class RecommendView extends FrameLayout {
         ((TextView) row.findViewById(R.id.myTextViewAdsTitle)).setText(app.randomVideoUrl());
         ((TextView) row.findViewById(R.id.myTextViewAdsBody)).setText(app.randomImageUrl());
         ((RatingBar) row.findViewById(R.id.ad_stars)).setRating(app.weight);
-        Button button = (Button) row.findViewById(R.id.myButtonAction);
+        Button button = row.findViewById(R.id.myButtonAction);
         button.setText(app.iconUrl);
         View.OnClickListener open = new View.OnClickListener() {
             @Override
