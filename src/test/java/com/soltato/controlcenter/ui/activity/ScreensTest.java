@@ -117,7 +117,7 @@ public class ScreensTest extends AdsTestBase {
     }
 
     @Test
-    public void job1_launcherSplashOpensPermissionScreenWhenAccessIsMissing() throws Exception {
+    public void launcherSplashOpensPermissionScreenWhenAccessIsMissing() throws Exception {
         Intent first = launch();
         assertEquals(PermissionActivity.class.getName(), name(first));
         PermissionActivity screen = Robolectric.buildActivity(PermissionActivity.class, first).setup().get();
@@ -133,7 +133,7 @@ public class ScreensTest extends AdsTestBase {
     }
 
     @Test
-    public void job2_permissionPagesAskInTurnFadeAndOpenMain() {
+    public void permissionPagesAskInTurnFadeAndOpenMain() {
         ShadowSettings.setCanDrawOverlays(false);
         allowWriteSettings(false);
         ActivityController<PermissionActivity> controller = Robolectric.buildActivity(PermissionActivity.class).setup();
@@ -170,7 +170,7 @@ public class ScreensTest extends AdsTestBase {
     static float min(float[] a) { float m = 2; for (float f : a) m = Math.min(m, f); return m; }
 
     @Test
-    public void job3_mainSwitchEnablesServiceAndEntriesOpenTheirScreens() {
+    public void mainSwitchEnablesServiceAndEntriesOpenTheirScreens() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.mySwitchEnable).performClick();
         assertTrue(prefs.isActive());
@@ -230,7 +230,7 @@ public class ScreensTest extends AdsTestBase {
     }
 
     @Test
-    public void job4_settingsChangesAreBroadcastAndStoredByTheService() {
+    public void settingsChangesAreBroadcastAndStoredByTheService() {
         ShadowSettings.setCanDrawOverlays(true);
         prefs.setActive(true);
         Robolectric.buildService(ControlService.class).create();
@@ -252,7 +252,7 @@ public class ScreensTest extends AdsTestBase {
     }
 
     @Test
-    public void job5_customizeLoadsAddsRemovesAndClosesAfterTheAd() {
+    public void customizeLoadsAddsRemovesAndClosesAfterTheAd() {
         List<Runnable> loads = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(loads::add);
         CustomizeActivity activity = Robolectric.buildActivity(CustomizeActivity.class).setup().get();
@@ -325,7 +325,7 @@ public class ScreensTest extends AdsTestBase {
     }
 
     @Test
-    public void job6_wallpaperTapStoresIndexAndBackClosesAfterTheAd() {
+    public void wallpaperTapStoresIndexAndBackClosesAfterTheAd() {
         prefs.setWallpaperFromMediaStore(true);
         WallPaperActivity activity = Robolectric.buildActivity(WallPaperActivity.class).setup().get();
         RecyclerView grid = activity.findViewById(R.id.myRecycleViewWallpaper);
@@ -340,7 +340,7 @@ public class ScreensTest extends AdsTestBase {
     }
 
     @Test
-    public void job7_notificationStopOpensMainWhichTurnsTheControlCenterOff() {
+    public void notificationStopOpensMainWhichTurnsTheControlCenterOff() {
         ShadowSettings.setCanDrawOverlays(true);
         prefs.setActive(true);
         ControlService service = Robolectric.buildService(ControlService.class).create().get();
