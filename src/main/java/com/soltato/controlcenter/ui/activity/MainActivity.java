@@ -16,7 +16,6 @@ import com.soltato.controlcenter.service.ControlService;
 
 import ads.base.activity.BaseAdActivity;
 import app.device.AppPreferences;
-import app.ui.listener.AvatarPickerDialogListener;
 import app.ui.listener.ConfigurationNavListener;
 import app.ui.listener.ConfirmDialogListener;
 import app.ui.listener.CustomizeNavListener;
@@ -26,6 +25,7 @@ import app.ui.listener.GameNavListener;
 import app.ui.listener.MainActionClickListener;
 import app.ui.listener.MoreAppsNavListener;
 import app.ui.listener.WallpaperNavListener;
+import app.ui.listener.WallpaperSourceDialogListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,7 +87,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
 				adManager.showAdThen(new MoreAppsNavListener(this));
 				break;
 			default:
-				new AlertDialog.Builder(this).setItems(R.array.wallpaper_sources, new AvatarPickerDialogListener(this)).show();
+				new AlertDialog.Builder(this).setItems(R.array.wallpaper_sources, new WallpaperSourceDialogListener(this)).show();
 				break;
 		}
 	}

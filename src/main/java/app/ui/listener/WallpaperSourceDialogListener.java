@@ -17,10 +17,10 @@ import java.io.File;
  * Handles the image source dialog: item 0 opens the bundled wallpapers after an ad, item 1 takes a
  * photo with request code 1, and any other item opens an image picker with request code 2.
  */
-public class AvatarPickerDialogListener implements DialogInterface.OnClickListener {
+public class WallpaperSourceDialogListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
 
-    public AvatarPickerDialogListener(MainActivity activity) {
+    public WallpaperSourceDialogListener(MainActivity activity) {
         this.activity = activity;
     }
 
