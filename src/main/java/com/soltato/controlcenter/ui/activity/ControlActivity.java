@@ -71,7 +71,6 @@ public class ControlActivity extends AppCompatActivity {
      * Service
      */
     public void startControlService() {
-        Intent controlService = new Intent(this, ControlService.class);
-        startService(controlService);
+        startService(new Intent(this, ControlService.class));
     }
 }
