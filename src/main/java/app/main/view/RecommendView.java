@@ -40,7 +40,7 @@ public class RecommendView extends FrameLayout {
         ((TextView) row.findViewById(R.id.myTextViewAdsTitle)).setText(app.randomTitle());
         ((TextView) row.findViewById(R.id.myTextViewAdsBody)).setText(app.randomShortDescription());
         ((RatingBar) row.findViewById(R.id.ad_stars)).setRating(app.rating);
-        Button button = (Button) row.findViewById(R.id.myButtonAction);
+        Button button = row.findViewById(R.id.myButtonAction);
         button.setText(app.actionText);
         View.OnClickListener open = new View.OnClickListener() {
             @Override

@@ -3,7 +3,6 @@ package com.soltato.controlcenter.ui.activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -17,7 +16,6 @@ import com.soltato.controlcenter.service.ControlService;
 
 import ads.base.activity.BaseAdActivity;
 import app.device.AppPreferences;
-import app.ui.listener.AvatarPickerDialogListener;
 import app.ui.listener.ConfigurationNavListener;
 import app.ui.listener.ConfirmDialogListener;
 import app.ui.listener.CustomizeNavListener;
@@ -27,6 +25,7 @@ import app.ui.listener.GameNavListener;
 import app.ui.listener.MainActionClickListener;
 import app.ui.listener.MoreAppsNavListener;
 import app.ui.listener.WallpaperNavListener;
+import app.ui.listener.WallpaperSourceDialogListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,7 +78,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
 				adManager.showAdThen(new CustomizeNavListener(this));
 				break;
 			case R.id.myButtonWallpaper:
-				showAd(this);
+				openWallpapersAfterAd(this);
 				break;
 			case R.id.myButtonGames:
 				adManager.showAdThen(new GameNavListener(this));
@@ -88,7 +87,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
 				adManager.showAdThen(new MoreAppsNavListener(this));
 				break;
 			default:
-				new AlertDialog.Builder(this).setItems(R.array.wallpaper_sources, new AvatarPickerDialogListener(this)).show();
+				new AlertDialog.Builder(this).setItems(R.array.wallpaper_sources, new WallpaperSourceDialogListener(this)).show();
 				break;
 		}
 	}
@@ -136,7 +135,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
 	}
 
 	/** The ad first, then the bundled wallpapers. */
-	public static void showAd(MainActivity instance) {
+	public static void openWallpapersAfterAd(MainActivity instance) {
 		instance.adManager.showAdThen(new WallpaperNavListener(instance));
 	}
 
@@ -154,21 +153,5 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
 
 	public static Uri getWallpaperUri(MainActivity instance) {
 		return instance.wallpaperUri;
-	}
-
-	public static Context getDisplayContext(MainActivity instance) {
-		return instance;
-	}
-
-	public static Context getDrawerContext(MainActivity instance) {
-		return instance;
-	}
-
-	public static Context getToolbarContext(MainActivity instance) {
-		return instance;
-	}
-
-	public static Context getResourceContext(MainActivity instance) {
-		return instance;
 	}
 }
