@@ -701,19 +701,19 @@ public class ControlService extends Service {
      * Update media play/pause state
      */
     public void updateMediaState() {
-        // Toggles playback and does nothing when no remote service is bound. If play2 returns
+        // Toggles playback and does nothing when no remote service is bound. If play returns
         // false the state stays paused. The cached state is updated before the view is refreshed.
         if (bound) {
 
             if (playbackState != PlaybackState.STATE_PLAYING) {
-                if (!remoteService.play2()) {
+                if (!remoteService.play()) {
                     playbackState = PlaybackState.STATE_PAUSED;
                 } else {
                     playbackState = PlaybackState.STATE_PLAYING;
                 }
             } else {
                 playbackState = PlaybackState.STATE_PAUSED;
-                remoteService.pause2();
+                remoteService.pause();
             }
 
             if (controlCenter != null) {

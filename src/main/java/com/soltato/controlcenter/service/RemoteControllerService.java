@@ -320,7 +320,7 @@ public class RemoteControllerService extends NotificationListenerService impleme
 
     }
 
-    public boolean play2() {
+    public boolean play() {
         if (Build.VERSION.SDK_INT < 21) {
             if (!this.sendMediaKey(126)) {
                 this.sendMediaKey(126);
@@ -339,7 +339,7 @@ public class RemoteControllerService extends NotificationListenerService impleme
         }
     }
 
-    public boolean pause2() {
+    public boolean pause() {
         if (Build.VERSION.SDK_INT < 21) {
             if (!this.sendMediaKey(127)) {
                 this.sendMediaKey(127);
