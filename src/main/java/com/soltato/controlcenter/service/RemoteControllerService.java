@@ -406,12 +406,12 @@ public class RemoteControllerService extends NotificationListenerService impleme
     }
     public void unregisterControllers(){
         if (Build.VERSION.SDK_INT < 21) {
-            Object audioManager = this.getSystemService(AUDIO_SERVICE);
-            if (audioManager instanceof AudioManager) {
-                AudioManager audioManager1 = (AudioManager) audioManager;
-                boolean registered = audioManager1.registerRemoteController(this.remoteController);
+            Object audioService = this.getSystemService(AUDIO_SERVICE);
+            if (audioService instanceof AudioManager) {
+                AudioManager audioManager = (AudioManager) audioService;
+                boolean registered = audioManager.registerRemoteController(this.remoteController);
                 if (registered) {
-                    audioManager1.unregisterRemoteController(this.remoteController);
+                    audioManager.unregisterRemoteController(this.remoteController);
                 }
             }
         } else {
