@@ -24,10 +24,10 @@ public class MenuActionListener implements ControlCenterView.MusicListener {
                 this.service.updateMediaState();
                 break;
             case 1:
-                this.service.pauseRemote();
+                this.service.skipNext();
                 break;
             case 2:
-                this.service.resumeRemote();
+                this.service.skipPrevious();
                 break;
         }
     }

@@ -727,7 +727,7 @@ public class ControlService extends Service {
     /**
      * Skip to next song
      */
-    public void pauseRemote() {
+    public void skipNext() {
         if (bound) {
             remoteService.skipNext();
         }
@@ -736,7 +736,7 @@ public class ControlService extends Service {
     /**
      * Skip to last song
      */
-    public void resumeRemote() {
+    public void skipPrevious() {
         if (bound) {
             remoteService.skipPrevious();
         }
