@@ -29,11 +29,11 @@ public class ScreenStateReceiver extends BroadcastReceiver {
         } else if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
             // Screen-off tears down in order: torch, media controller, panel, then gesture. The
             // hide action below does the same but keeps the gesture attached.
-            if(ControlService.getMediaController(this.service) != null){
+            if(ControlService.getCameraController(this.service) != null){
                 ControlService.switchTorch(this.service, false);
 
-                ControlService.getMediaController(this.service).unregister();
-                ControlService.getMediaController(this.service).close();
+                ControlService.getCameraController(this.service).unregister();
+                ControlService.getCameraController(this.service).close();
             }
 
             if (ControlService.isVisible(this.service)) {
@@ -43,11 +43,11 @@ public class ScreenStateReceiver extends BroadcastReceiver {
             // Detached unconditionally, whether or not it was attached.
             ControlService.detachGesturePad(this.service);
         } else if (intent.getAction().equals("com.soltato.controlcenter.service.ACTION_HIDE_CONTROL")) {
-            if(ControlService.getMediaController(this.service) != null){
+            if(ControlService.getCameraController(this.service) != null){
                 ControlService.switchTorch(this.service, false);
 
-                ControlService.getMediaController(this.service).unregister();
-                ControlService.getMediaController(this.service).close();
+                ControlService.getCameraController(this.service).unregister();
+                ControlService.getCameraController(this.service).close();
             }
 
             if (ControlService.isVisible(this.service)) {

@@ -98,7 +98,7 @@ public class ControlService extends Service {
     public float downY, downX;
     public boolean torchOn = false;
     public boolean bound = false;
-    public CameraController mediaController;
+    public CameraController cameraController;
     public LockscreenNotification notificationHelper;
     public ForegroundController foregroundController;
     public RemoteControllerService remoteService;
@@ -215,8 +215,8 @@ public class ControlService extends Service {
         return service.albumArt;
     }
 
-    public static CameraController getMediaController(ControlService service) {
-        return service.mediaController;
+    public static CameraController getCameraController(ControlService service) {
+        return service.cameraController;
     }
 
     public static boolean isVisible(ControlService service) {
@@ -272,9 +272,9 @@ public class ControlService extends Service {
         return albumArt;
     }
 
-    public static CameraController setMediaController(ControlService service, CameraController mediaController) {
-        service.mediaController = mediaController;
-        return mediaController;
+    public static CameraController setCameraController(ControlService service, CameraController cameraController) {
+        service.cameraController = cameraController;
+        return cameraController;
     }
 
     /**
@@ -287,11 +287,11 @@ public class ControlService extends Service {
         if (service.torchOn) {
             // Turning the torch on runs on a pool thread. Turning it off runs on the calling
             // thread, and only if a controller was already created.
-            service.new MediaLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            service.new TorchTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
-            CameraController mediaController = service.mediaController;
-            if (mediaController != null) {
-                mediaController.turnOffTorch();
+            CameraController cameraController = service.cameraController;
+            if (cameraController != null) {
+                cameraController.turnOffTorch();
             }
         }
     }
@@ -863,20 +863,20 @@ public class ControlService extends Service {
      * Creates the controller lazily on a pool thread, then turns the torch on. The result is not
      * used; if the torch was switched off meanwhile, it is turned off again.
      */
-    public class MediaLoadTask extends AsyncTask<Void, Void, Boolean> {
+    public class TorchTask extends AsyncTask<Void, Void, Boolean> {
         @Override
         public Boolean doInBackground(Void... voids) {
-            if (mediaController == null) {
-                mediaController = new CameraController(ControlService.this);
+            if (cameraController == null) {
+                cameraController = new CameraController(ControlService.this);
             }
 
-            return mediaController.turnOnTorch();
+            return cameraController.turnOnTorch();
         }
 
         @Override
         public void onPostExecute(Boolean aBoolean) {
             if (!torchOn) {
-                mediaController.turnOffTorch();
+                cameraController.turnOffTorch();
             }
         }
     }
