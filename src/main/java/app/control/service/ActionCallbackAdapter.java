@@ -39,7 +39,7 @@ public class ActionCallbackAdapter implements ControlCenterView.PanelListener {
             return true;
         }
         if (!service.bound) return false;
-        service.remoteService.sendControlCommand(filter);
+        service.remoteService.setInterruptionFilter(filter);
         return true;
     }
 }

@@ -396,9 +396,9 @@ public class RemoteControllerService extends NotificationListenerService impleme
 
         return down && up;
     }
-    public void sendControlCommand(int commandId) {
+    public void setInterruptionFilter(int filter) {
 
-        AppScheduler.setInterruptionFilter(this, commandId);
+        AppScheduler.setInterruptionFilter(this, filter);
     }
 
     public void setClientUpdateListener(RemoteController.OnClientUpdateListener cb) {
