@@ -64,8 +64,8 @@ public class AppPreferences {
         return preferences.getInt("KEY_PAD_Width", -1);
     }
 
-    public void setSize(int size) {
-        preferences.edit().putInt("KEY_PAD_Width", size).apply();
+    public void setPadWidth(int width) {
+        preferences.edit().putInt("KEY_PAD_Width", width).apply();
     }
 
     public int getPadColor() {

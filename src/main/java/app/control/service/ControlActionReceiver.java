@@ -59,7 +59,7 @@ public class ControlActionReceiver extends BroadcastReceiver {
                     ControlService.getPreferences(this.service).setPadEdge(value);
                     ControlService.refreshLayout(this.service);
                 } else if (key == 1) {
-                    ControlService.getPreferences(this.service).setSize(value);
+                    ControlService.getPreferences(this.service).setPadWidth(value);
                     ControlService.refreshLayout(this.service);
                 } else if (key == 2) {
                     ControlService.refreshLayout(this.service);
