@@ -322,8 +322,8 @@ public class RemoteControllerService extends NotificationListenerService impleme
 
     public boolean play() {
         if (Build.VERSION.SDK_INT < 21) {
-            if (!this.sendMediaKey(126)) {
-                this.sendMediaKey(126);
+            if (!this.sendMediaKey(KeyEvent.KEYCODE_MEDIA_PLAY)) {
+                this.sendMediaKey(KeyEvent.KEYCODE_MEDIA_PLAY);
             }
 
             return true;
@@ -341,8 +341,8 @@ public class RemoteControllerService extends NotificationListenerService impleme
 
     public boolean pause() {
         if (Build.VERSION.SDK_INT < 21) {
-            if (!this.sendMediaKey(127)) {
-                this.sendMediaKey(127);
+            if (!this.sendMediaKey(KeyEvent.KEYCODE_MEDIA_PAUSE)) {
+                this.sendMediaKey(KeyEvent.KEYCODE_MEDIA_PAUSE);
             }
 
             return true;
@@ -359,7 +359,7 @@ public class RemoteControllerService extends NotificationListenerService impleme
     }
     public boolean skipPrevious() {
         if (Build.VERSION.SDK_INT < 21) {
-            this.sendMediaKey(88);
+            this.sendMediaKey(KeyEvent.KEYCODE_MEDIA_PREVIOUS);
             return true;
         } else {
             if (this.sessions != null && this.sessions.size() > 0) {
@@ -374,7 +374,7 @@ public class RemoteControllerService extends NotificationListenerService impleme
 
     public void skipNext() {
         if (Build.VERSION.SDK_INT < 21) {
-            this.sendMediaKey(87);
+            this.sendMediaKey(KeyEvent.KEYCODE_MEDIA_NEXT);
 
         } else {
             if (this.sessions != null && this.sessions.size() > 0) {
@@ -388,9 +388,9 @@ public class RemoteControllerService extends NotificationListenerService impleme
 
 
     public final boolean sendMediaKey(int key) {
-        KeyEvent keyEventDown = new KeyEvent(0, key);
+        KeyEvent keyEventDown = new KeyEvent(KeyEvent.ACTION_DOWN, key);
         boolean down = this.remoteController.sendMediaKeyEvent(keyEventDown);
-        KeyEvent keyEventUp = new KeyEvent(1, key);
+        KeyEvent keyEventUp = new KeyEvent(KeyEvent.ACTION_UP, key);
         boolean up = this.remoteController.sendMediaKeyEvent(keyEventUp);
 
 
