@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
 import android.media.MediaMetadata;
+import android.media.MediaMetadataRetriever;
 import android.media.RemoteController;
 import android.media.session.MediaController;
 import android.media.session.MediaSessionManager;
@@ -105,10 +106,9 @@ public class RemoteControllerService extends NotificationListenerService impleme
         RemoteController controller = service.remoteController;
         if (controller != null) {
             RemoteController.MetadataEditor editor = controller.editMetadata();
-            // 7 = title, 2 = artist, 100 = artwork
-            editor.putString(7, service.title);
-            editor.putString(2, service.artist);
-            editor.putBitmap(100, service.artwork);
+            editor.putString(MediaMetadataRetriever.METADATA_KEY_TITLE, service.title);
+            editor.putString(MediaMetadataRetriever.METADATA_KEY_ARTIST, service.artist);
+            editor.putBitmap(RemoteController.MetadataEditor.BITMAP_KEY_ARTWORK, service.artwork);
             RemoteController.OnClientUpdateListener listener = service.clientUpdateListener;
             if (listener != null) {
                 listener.onClientMetadataUpdate(editor);
