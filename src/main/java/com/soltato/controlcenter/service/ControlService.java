@@ -104,7 +104,7 @@ public class ControlService extends Service {
     public RemoteControllerService remoteService;
     public AppPreferences preferences;
 
-    public int playbackState = 1;
+    public int playbackState = PlaybackState.STATE_STOPPED;
     public String trackTitle;
     public String trackArtist;
     public Bitmap albumArt;

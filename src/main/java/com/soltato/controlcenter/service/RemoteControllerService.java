@@ -298,14 +298,14 @@ public class RemoteControllerService extends NotificationListenerService impleme
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     if (playbackState != null) {
                         if (playbackState.getState() == PlaybackState.STATE_PLAYING) {
-                            ControlService.setPlaybackState(listener.owner.service, 3);
+                            ControlService.setPlaybackState(listener.owner.service, PlaybackState.STATE_PLAYING);
                         } else if (playbackState.getState() == PlaybackState.STATE_PAUSED) {
-                            ControlService.setPlaybackState(listener.owner.service, 2);
+                            ControlService.setPlaybackState(listener.owner.service, PlaybackState.STATE_PAUSED);
                         } else {
-                            ControlService.setPlaybackState(listener.owner.service, 1);
+                            ControlService.setPlaybackState(listener.owner.service, PlaybackState.STATE_STOPPED);
                         }
                     } else {
-                        ControlService.setPlaybackState(listener.owner.service, 1);
+                        ControlService.setPlaybackState(listener.owner.service, PlaybackState.STATE_STOPPED);
                     }
                 }
             }
