@@ -25,7 +25,7 @@ public class OverlayWindowManager {
             Context context = view.getContext();
             // Before API 23 the permission is granted at install. Without it, nothing is added and
             // no error is raised.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 canDraw = Settings.canDrawOverlays(context);
             } else {
                 canDraw = true;

@@ -321,7 +321,7 @@ public class RemoteControllerService extends NotificationListenerService impleme
     }
 
     public boolean play() {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             if (!this.sendMediaKey(KeyEvent.KEYCODE_MEDIA_PLAY)) {
                 this.sendMediaKey(KeyEvent.KEYCODE_MEDIA_PLAY);
             }
@@ -340,7 +340,7 @@ public class RemoteControllerService extends NotificationListenerService impleme
     }
 
     public boolean pause() {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             if (!this.sendMediaKey(KeyEvent.KEYCODE_MEDIA_PAUSE)) {
                 this.sendMediaKey(KeyEvent.KEYCODE_MEDIA_PAUSE);
             }
@@ -358,7 +358,7 @@ public class RemoteControllerService extends NotificationListenerService impleme
         }
     }
     public boolean skipPrevious() {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             this.sendMediaKey(KeyEvent.KEYCODE_MEDIA_PREVIOUS);
             return true;
         } else {
@@ -373,7 +373,7 @@ public class RemoteControllerService extends NotificationListenerService impleme
     }
 
     public void skipNext() {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             this.sendMediaKey(KeyEvent.KEYCODE_MEDIA_NEXT);
 
         } else {
@@ -405,7 +405,7 @@ public class RemoteControllerService extends NotificationListenerService impleme
         this.clientUpdateListener = cb;
     }
     public void unregisterControllers(){
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             Object audioService = this.getSystemService(AUDIO_SERVICE);
             if (audioService instanceof AudioManager) {
                 AudioManager audioManager = (AudioManager) audioService;
