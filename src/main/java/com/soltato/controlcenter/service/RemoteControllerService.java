@@ -232,7 +232,7 @@ public class RemoteControllerService extends NotificationListenerService impleme
 
                     try {
 
-                        method.invoke((AudioManager) this.getSystemService(AUDIO_SERVICE),
+                        method.invoke(this.getSystemService(AUDIO_SERVICE),
                                 iRemoteControlDisplayClass.cast(remoteControlDisplay), true);
                     } catch (IllegalAccessException e) {
                         throw new RuntimeException(
