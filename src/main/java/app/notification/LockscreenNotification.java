@@ -79,14 +79,12 @@ public class LockscreenNotification {
     mBuilder.setSmallIcon(com.soltato.controlcenter.R.drawable.power_standby);
     mBuilder.setWhen(System.currentTimeMillis());
     // minimum priority
-    mBuilder.setPriority(-2);
+    mBuilder.setPriority(NotificationCompat.PRIORITY_MIN);
 
     String stopLabel = service.getString(com.soltato.controlcenter.R.string.stop);
     // The stop action reuses the content PendingIntent, so it also opens MainActivity.
     mBuilder.addAction(new NotificationCompat.Action(com.soltato.controlcenter.R.drawable.ic_power_standby_black_24dp, stopLabel, intent));
 
-    Notification builtNotification = mBuilder.build();
-
-    return builtNotification;
+    return mBuilder.build();
   }
 }
