@@ -112,7 +112,6 @@ public class ControlService extends Service {
     public Intent serviceIntent;
 
     public ControlService() {
-        ControlService.class.getSimpleName();
     }
 
     /**
@@ -336,9 +335,7 @@ public class ControlService extends Service {
         // Lays the views out full screen and hides the status bar on both overlays.
         int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN;
         gesturePad.setSystemUiVisibility(uiOptions);
-        gesturePad.getSystemUiVisibility();
         controlCenterView.setSystemUiVisibility(uiOptions);
-        controlCenterView.getSystemUiVisibility();
 
 
         // Thickness of the gesture pad. It is also used as the pad's height on the bottom edge and
