@@ -21,7 +21,7 @@ public class MenuActionListener implements ControlCenterView.MusicListener {
         // Action codes: 0 refreshes media state, 1 pauses, 2 resumes. Other values are ignored.
         switch (action) {
             case 0:
-                this.service.updateMediaState();
+                this.service.togglePlayback();
                 break;
             case 1:
                 this.service.skipNext();

@@ -697,7 +697,7 @@ public class ControlService extends Service {
     /**
      * Update media play/pause state
      */
-    public void updateMediaState() {
+    public void togglePlayback() {
         // Toggles playback and does nothing when no remote service is bound. If play returns
         // false the state stays paused. The cached state is updated before the view is refreshed.
         if (bound) {
