@@ -68,12 +68,12 @@ public class LockscreenNotification {
 
     // The request code is random in 0..99; with FLAG_UPDATE_CURRENT, a repeated code updates the
     // extras of the earlier PendingIntent instead of creating a new one.
-    PendingIntent intent = PendingIntent.getActivity(service, (int) (Math.random() * 100), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+    PendingIntent contentIntent = PendingIntent.getActivity(service, (int) (Math.random() * 100), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
     NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(service, CHANNEL_ORIGIN_ID);
     mBuilder.setContentTitle(service.getString(R.string.app_name));
     mBuilder.setContentText(service.getString(com.soltato.controlcenter.R.string.notification_stop_application_content));
-    mBuilder.setContentIntent(intent);
+    mBuilder.setContentIntent(contentIntent);
     mBuilder.setColor(0);
     mBuilder.setShowWhen(true);
     mBuilder.setSmallIcon(com.soltato.controlcenter.R.drawable.power_standby);
@@ -83,7 +83,7 @@ public class LockscreenNotification {
 
     String stopLabel = service.getString(com.soltato.controlcenter.R.string.stop);
     // The stop action reuses the content PendingIntent, so it also opens MainActivity.
-    mBuilder.addAction(new NotificationCompat.Action(com.soltato.controlcenter.R.drawable.ic_power_standby_black_24dp, stopLabel, intent));
+    mBuilder.addAction(new NotificationCompat.Action(com.soltato.controlcenter.R.drawable.ic_power_standby_black_24dp, stopLabel, contentIntent));
 
     return mBuilder.build();
   }
