@@ -98,13 +98,13 @@ public class ControlService extends Service {
     public float downY, downX;
     public boolean torchOn = false;
     public boolean bound = false;
-    public CameraController mediaController;
+    public CameraController cameraController;
     public LockscreenNotification notificationHelper;
     public ForegroundController foregroundController;
     public RemoteControllerService remoteService;
     public AppPreferences preferences;
 
-    public int playbackState = 1;
+    public int playbackState = PlaybackState.STATE_STOPPED;
     public String trackTitle;
     public String trackArtist;
     public Bitmap albumArt;
@@ -112,7 +112,6 @@ public class ControlService extends Service {
     public Intent serviceIntent;
 
     public ControlService() {
-        ControlService.class.getSimpleName();
     }
 
     /**
@@ -215,8 +214,8 @@ public class ControlService extends Service {
         return service.albumArt;
     }
 
-    public static CameraController getMediaController(ControlService service) {
-        return service.mediaController;
+    public static CameraController getCameraController(ControlService service) {
+        return service.cameraController;
     }
 
     public static boolean isVisible(ControlService service) {
@@ -272,9 +271,9 @@ public class ControlService extends Service {
         return albumArt;
     }
 
-    public static CameraController setMediaController(ControlService service, CameraController mediaController) {
-        service.mediaController = mediaController;
-        return mediaController;
+    public static CameraController setCameraController(ControlService service, CameraController cameraController) {
+        service.cameraController = cameraController;
+        return cameraController;
     }
 
     /**
@@ -287,11 +286,11 @@ public class ControlService extends Service {
         if (service.torchOn) {
             // Turning the torch on runs on a pool thread. Turning it off runs on the calling
             // thread, and only if a controller was already created.
-            service.new MediaLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            service.new TorchTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
-            CameraController mediaController = service.mediaController;
-            if (mediaController != null) {
-                mediaController.turnOffTorch();
+            CameraController cameraController = service.cameraController;
+            if (cameraController != null) {
+                cameraController.turnOffTorch();
             }
         }
     }
@@ -336,9 +335,7 @@ public class ControlService extends Service {
         // Lays the views out full screen and hides the status bar on both overlays.
         int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN;
         gesturePad.setSystemUiVisibility(uiOptions);
-        gesturePad.getSystemUiVisibility();
         controlCenterView.setSystemUiVisibility(uiOptions);
-        controlCenterView.getSystemUiVisibility();
 
 
         // Thickness of the gesture pad. It is also used as the pad's height on the bottom edge and
@@ -700,20 +697,20 @@ public class ControlService extends Service {
     /**
      * Update media play/pause state
      */
-    public void updateMediaState() {
-        // Toggles playback and does nothing when no remote service is bound. If play2 returns
+    public void togglePlayback() {
+        // Toggles playback and does nothing when no remote service is bound. If play returns
         // false the state stays paused. The cached state is updated before the view is refreshed.
         if (bound) {
 
             if (playbackState != PlaybackState.STATE_PLAYING) {
-                if (!remoteService.play2()) {
+                if (!remoteService.play()) {
                     playbackState = PlaybackState.STATE_PAUSED;
                 } else {
                     playbackState = PlaybackState.STATE_PLAYING;
                 }
             } else {
                 playbackState = PlaybackState.STATE_PAUSED;
-                remoteService.pause2();
+                remoteService.pause();
             }
 
             if (controlCenter != null) {
@@ -727,7 +724,7 @@ public class ControlService extends Service {
     /**
      * Skip to next song
      */
-    public void pauseRemote() {
+    public void skipNext() {
         if (bound) {
             remoteService.skipNext();
         }
@@ -736,7 +733,7 @@ public class ControlService extends Service {
     /**
      * Skip to last song
      */
-    public void resumeRemote() {
+    public void skipPrevious() {
         if (bound) {
             remoteService.skipPrevious();
         }
@@ -863,20 +860,20 @@ public class ControlService extends Service {
      * Creates the controller lazily on a pool thread, then turns the torch on. The result is not
      * used; if the torch was switched off meanwhile, it is turned off again.
      */
-    public class MediaLoadTask extends AsyncTask<Void, Void, Boolean> {
+    public class TorchTask extends AsyncTask<Void, Void, Boolean> {
         @Override
         public Boolean doInBackground(Void... voids) {
-            if (mediaController == null) {
-                mediaController = new CameraController(ControlService.this);
+            if (cameraController == null) {
+                cameraController = new CameraController(ControlService.this);
             }
 
-            return mediaController.turnOnTorch();
+            return cameraController.turnOnTorch();
         }
 
         @Override
         public void onPostExecute(Boolean aBoolean) {
             if (!torchOn) {
-                mediaController.turnOffTorch();
+                cameraController.turnOffTorch();
             }
         }
     }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
 import android.media.MediaMetadata;
+import android.media.MediaMetadataRetriever;
 import android.media.RemoteController;
 import android.media.session.MediaController;
 import android.media.session.MediaSessionManager;
@@ -105,10 +106,9 @@ public class RemoteControllerService extends NotificationListenerService impleme
         RemoteController controller = service.remoteController;
         if (controller != null) {
             RemoteController.MetadataEditor editor = controller.editMetadata();
-            // 7 = title, 2 = artist, 100 = artwork
-            editor.putString(7, service.title);
-            editor.putString(2, service.artist);
-            editor.putBitmap(100, service.artwork);
+            editor.putString(MediaMetadataRetriever.METADATA_KEY_TITLE, service.title);
+            editor.putString(MediaMetadataRetriever.METADATA_KEY_ARTIST, service.artist);
+            editor.putBitmap(RemoteController.MetadataEditor.BITMAP_KEY_ARTWORK, service.artwork);
             RemoteController.OnClientUpdateListener listener = service.clientUpdateListener;
             if (listener != null) {
                 listener.onClientMetadataUpdate(editor);
@@ -232,7 +232,7 @@ public class RemoteControllerService extends NotificationListenerService impleme
 
                     try {
 
-                        method.invoke((AudioManager) this.getSystemService(AUDIO_SERVICE),
+                        method.invoke(this.getSystemService(AUDIO_SERVICE),
                                 iRemoteControlDisplayClass.cast(remoteControlDisplay), true);
                     } catch (IllegalAccessException e) {
                         throw new RuntimeException(
@@ -298,14 +298,14 @@ public class RemoteControllerService extends NotificationListenerService impleme
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     if (playbackState != null) {
                         if (playbackState.getState() == PlaybackState.STATE_PLAYING) {
-                            ControlService.setPlaybackState(listener.owner.service, 3);
+                            ControlService.setPlaybackState(listener.owner.service, PlaybackState.STATE_PLAYING);
                         } else if (playbackState.getState() == PlaybackState.STATE_PAUSED) {
-                            ControlService.setPlaybackState(listener.owner.service, 2);
+                            ControlService.setPlaybackState(listener.owner.service, PlaybackState.STATE_PAUSED);
                         } else {
-                            ControlService.setPlaybackState(listener.owner.service, 1);
+                            ControlService.setPlaybackState(listener.owner.service, PlaybackState.STATE_STOPPED);
                         }
                     } else {
-                        ControlService.setPlaybackState(listener.owner.service, 1);
+                        ControlService.setPlaybackState(listener.owner.service, PlaybackState.STATE_STOPPED);
                     }
                 }
             }
@@ -320,10 +320,10 @@ public class RemoteControllerService extends NotificationListenerService impleme
 
     }
 
-    public boolean play2() {
-        if (Build.VERSION.SDK_INT < 21) {
-            if (!this.sendMediaKey(126)) {
-                this.sendMediaKey(126);
+    public boolean play() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            if (!this.sendMediaKey(KeyEvent.KEYCODE_MEDIA_PLAY)) {
+                this.sendMediaKey(KeyEvent.KEYCODE_MEDIA_PLAY);
             }
 
             return true;
@@ -339,10 +339,10 @@ public class RemoteControllerService extends NotificationListenerService impleme
         }
     }
 
-    public boolean pause2() {
-        if (Build.VERSION.SDK_INT < 21) {
-            if (!this.sendMediaKey(127)) {
-                this.sendMediaKey(127);
+    public boolean pause() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            if (!this.sendMediaKey(KeyEvent.KEYCODE_MEDIA_PAUSE)) {
+                this.sendMediaKey(KeyEvent.KEYCODE_MEDIA_PAUSE);
             }
 
             return true;
@@ -358,8 +358,8 @@ public class RemoteControllerService extends NotificationListenerService impleme
         }
     }
     public boolean skipPrevious() {
-        if (Build.VERSION.SDK_INT < 21) {
-            this.sendMediaKey(88);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            this.sendMediaKey(KeyEvent.KEYCODE_MEDIA_PREVIOUS);
             return true;
         } else {
             if (this.sessions != null && this.sessions.size() > 0) {
@@ -373,8 +373,8 @@ public class RemoteControllerService extends NotificationListenerService impleme
     }
 
     public void skipNext() {
-        if (Build.VERSION.SDK_INT < 21) {
-            this.sendMediaKey(87);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            this.sendMediaKey(KeyEvent.KEYCODE_MEDIA_NEXT);
 
         } else {
             if (this.sessions != null && this.sessions.size() > 0) {
@@ -388,30 +388,30 @@ public class RemoteControllerService extends NotificationListenerService impleme
 
 
     public final boolean sendMediaKey(int key) {
-        KeyEvent keyEventDown = new KeyEvent(0, key);
+        KeyEvent keyEventDown = new KeyEvent(KeyEvent.ACTION_DOWN, key);
         boolean down = this.remoteController.sendMediaKeyEvent(keyEventDown);
-        KeyEvent keyEventUp = new KeyEvent(1, key);
+        KeyEvent keyEventUp = new KeyEvent(KeyEvent.ACTION_UP, key);
         boolean up = this.remoteController.sendMediaKeyEvent(keyEventUp);
 
 
         return down && up;
     }
-    public void sendControlCommand(int commandId) {
+    public void setInterruptionFilter(int filter) {
 
-        AppScheduler.setInterruptionFilter(this, commandId);
+        AppScheduler.setInterruptionFilter(this, filter);
     }
 
     public void setClientUpdateListener(RemoteController.OnClientUpdateListener cb) {
         this.clientUpdateListener = cb;
     }
     public void unregisterControllers(){
-        if (Build.VERSION.SDK_INT < 21) {
-            Object audioManager = this.getSystemService(AUDIO_SERVICE);
-            if (audioManager instanceof AudioManager) {
-                AudioManager audioManager1 = (AudioManager) audioManager;
-                boolean registered = audioManager1.registerRemoteController(this.remoteController);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            Object audioService = this.getSystemService(AUDIO_SERVICE);
+            if (audioService instanceof AudioManager) {
+                AudioManager audioManager = (AudioManager) audioService;
+                boolean registered = audioManager.registerRemoteController(this.remoteController);
                 if (registered) {
-                    audioManager1.unregisterRemoteController(this.remoteController);
+                    audioManager.unregisterRemoteController(this.remoteController);
                 }
             }
         } else {
