@@ -310,7 +310,7 @@ public class ControlCenterView extends LinearLayout {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mInflater.inflate(R.layout.layout_control_center, this, true);
         dragLayout = (ContrainLayoutDragToDismiss) findViewById(R.id.root);
-        dragLayout.setOnCustomDragListener(new BrightnessListener(this));
+        dragLayout.setOnCustomDragListener(new DragProgressListener(this));
         fadeAnimator = new AnimatorSet();
 
         timeOutLayout = (ScreenTimeOutLayout) findViewById(R.id.myLayoutTimeOut);
@@ -414,10 +414,10 @@ public class ControlCenterView extends LinearLayout {
 
         rotateArrow = (ImageView) findViewById(R.id.myImageViewRorateArrow);
         rotateLockIcon = (ImageView) findViewById(R.id.myImageViewRorateLock);
-        rotationLayout.setOnCustomTouchListener(new PortraitListener(this));
+        rotationLayout.setOnCustomTouchListener(new RotationLockListener(this));
 
         timeOutButton
-                .setOnCustomTouchListener(new RotationListener(this));
+                .setOnCustomTouchListener(new TimeOutButtonListener(this));
         // Both sets must exist before refreshRotation and showMessage use them.
         rotateAnimator = new AnimatorSet();
         messageAnimator = new AnimatorSet();
@@ -466,7 +466,7 @@ public class ControlCenterView extends LinearLayout {
         view.fadeAnimator = new AnimatorSet();
         view.fadeAnimator.playTogether(timeOutAnimator, dragLayoutAnimator);
         view.fadeAnimator.start();
-        view.fadeAnimator.addListener(new ShowPanelListener(view));
+        view.fadeAnimator.addListener(new HideButtonsListener(view));
     }
 
     /**

@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * End of the fade to the time-out chooser: the faded-out buttons stop taking touches.
  */
-public class ShowPanelListener extends AnimatorListenerAdapter {
+public class HideButtonsListener extends AnimatorListenerAdapter {
     public final ControlCenterView view;
 
-    public ShowPanelListener(ControlCenterView view) {
+    public HideButtonsListener(ControlCenterView view) {
         this.view = view;
     }
 

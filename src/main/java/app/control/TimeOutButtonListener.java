@@ -5,10 +5,10 @@ import app.control.gesture.callback.PressListener;
 /**
  * Screen time-out button: fades the time-out chooser in.
  */
-public class RotationListener implements PressListener {
+public class TimeOutButtonListener implements PressListener {
     public final ControlCenterView view;
 
-    public RotationListener(ControlCenterView view) {
+    public TimeOutButtonListener(ControlCenterView view) {
         this.view = view;
     }
 

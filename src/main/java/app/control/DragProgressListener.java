@@ -5,10 +5,10 @@ import app.control.gesture.callback.ProgressListener;
 /**
  * Passes the panel's drag-to-dismiss progress on to the view's drag listener (the service).
  */
-public class BrightnessListener implements ProgressListener {
+public class DragProgressListener implements ProgressListener {
     public final ControlCenterView view;
 
-    public BrightnessListener(ControlCenterView view) {
+    public DragProgressListener(ControlCenterView view) {
         this.view = view;
     }
 

@@ -8,10 +8,10 @@ import app.control.gesture.callback.PressListener;
 /**
  * Rotation lock: switches ACCELEROMETER_ROTATION and redraws the rotation tile.
  */
-public class PortraitListener implements PressListener {
+public class RotationLockListener implements PressListener {
     public final ControlCenterView view;
 
-    public PortraitListener(ControlCenterView view) {
+    public RotationLockListener(ControlCenterView view) {
         this.view = view;
     }
 
