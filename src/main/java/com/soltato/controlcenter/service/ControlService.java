@@ -49,11 +49,11 @@ import app.control.service.ControlActionReceiver;
 import app.control.service.ControlAdapter;
 import app.control.service.ControlAlphaListener;
 import app.control.service.ControlDragListener;
-import app.control.service.ControlEventReceiver;
+import app.control.service.ConnectivityReceiver;
 import app.control.service.ControlServiceConnection;
-import app.control.service.ControlStopReceiver;
+import app.control.service.BluetoothReceiver;
 import app.control.service.MenuActionListener;
-import app.control.service.PlaybackObserver;
+import app.control.service.RotationObserver;
 import app.control.service.RemoteClientListener;
 import app.control.service.ScreenStateReceiver;
 import app.control.service.StateChangeListener;
@@ -311,7 +311,7 @@ public class ControlService extends Service {
 
     public BroadcastReceiver configReceiver = new ControlActionReceiver(ControlService.this);
 
-    public ContentObserver rotationObserver = new PlaybackObserver(ControlService.this, new Handler());
+    public ContentObserver rotationObserver = new RotationObserver(ControlService.this, new Handler());
 
     public ServiceConnection remoteConnection = new ControlServiceConnection(ControlService.this);
 
@@ -802,9 +802,9 @@ public class ControlService extends Service {
 
  
  
-    public BroadcastReceiver connectivityReceiver = new ControlEventReceiver(ControlService.this);
+    public BroadcastReceiver connectivityReceiver = new ConnectivityReceiver(ControlService.this);
 
-    public BroadcastReceiver bluetoothReceiver = new ControlStopReceiver(ControlService.this);
+    public BroadcastReceiver bluetoothReceiver = new BluetoothReceiver(ControlService.this);
 
     /**
      * Takes the service out of the foreground state

@@ -10,10 +10,10 @@ import com.soltato.controlcenter.service.ControlService;
  * Broadcast receiver that asks the control center
  * to refresh its wi-fi state.
  */
-public class ControlEventReceiver extends BroadcastReceiver {
+public class ConnectivityReceiver extends BroadcastReceiver {
     public final ControlService service;
 
-    public ControlEventReceiver(ControlService service) {
+    public ConnectivityReceiver(ControlService service) {
         this.service = service;
     }
 

@@ -9,10 +9,10 @@ import com.soltato.controlcenter.service.ControlService;
  * Content observer that refreshes the control center's
  * rotation state when the observed content changes.
  */
-public class PlaybackObserver extends ContentObserver {
+public class RotationObserver extends ContentObserver {
     public final ControlService service;
 
-    public PlaybackObserver(ControlService service, Handler handler) {
+    public RotationObserver(ControlService service, Handler handler) {
         super(handler);
         this.service = service;
     }

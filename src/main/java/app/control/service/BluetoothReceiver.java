@@ -10,10 +10,10 @@ import com.soltato.controlcenter.service.ControlService;
  * Broadcast receiver that asks the control center
  * to refresh its bluetooth state.
  */
-public class ControlStopReceiver extends BroadcastReceiver {
+public class BluetoothReceiver extends BroadcastReceiver {
     public final ControlService service;
 
-    public ControlStopReceiver(ControlService service) {
+    public BluetoothReceiver(ControlService service) {
         this.service = service;
     }
 
