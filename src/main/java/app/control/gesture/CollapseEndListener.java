@@ -3,7 +3,7 @@ package app.control.gesture;
 import android.support.animation.DynamicAnimation;
 
 /**
- * Listener called when the fade spring animation finishes, used
+ * Listener called when the scale-X spring animation finishes, used
  * to reset the swipe state.
  */
 public class CollapseEndListener implements DynamicAnimation.OnAnimationEndListener {

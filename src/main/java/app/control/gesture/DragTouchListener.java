@@ -24,9 +24,9 @@ public class DragTouchListener implements View.OnTouchListener {
             // y=300 and the finger at 500 it is -200.
             case MotionEvent.ACTION_DOWN:
                 controller.translateSpring.cancel();
-                controller.scaleSpring.cancel();
-                controller.settleSpring.cancel();
-                controller.fadeSpring.cancel();
+                controller.alphaSpring.cancel();
+                controller.scaleYSpring.cancel();
+                controller.scaleXSpring.cancel();
 
                 controller.touchOffset = controller.contentView.getY()
                         - event.getRawY();
@@ -83,8 +83,8 @@ public class DragTouchListener implements View.OnTouchListener {
                 // Only STATE_RELEASE and STATE_COLLAPSE lead to spring calls. A release with no
                 // net movement does nothing further.
                 if (controller.swipeState == SwipeController.STATE_RELEASE) {
-                    controller.fadeSpring.start();
-                    controller.settleSpring.start();
+                    controller.scaleXSpring.start();
+                    controller.scaleYSpring.start();
                     controller.translateSpring.start();
                 } else if (controller.swipeState == SwipeController.STATE_COLLAPSE) {
 
@@ -95,10 +95,10 @@ public class DragTouchListener implements View.OnTouchListener {
                         if (controller.dismissListener != null)
                             controller.dismissListener.onFinished(true);
                         controller.translateSpring.start();
-                        controller.scaleSpring.start();
+                        controller.alphaSpring.start();
                     } else {
                         controller.translateSpring.start();
-                        controller.scaleSpring.start();
+                        controller.alphaSpring.start();
                     }
                 }
                 break;

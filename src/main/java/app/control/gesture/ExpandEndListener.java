@@ -3,7 +3,7 @@ package app.control.gesture;
 import android.support.animation.DynamicAnimation;
 
 /**
- * Listener called when the scale spring animation finishes, used
+ * Listener called when the alpha spring animation finishes, used
  * to report full progress to the dismiss listener.
  */
 public class ExpandEndListener implements DynamicAnimation.OnAnimationEndListener {

@@ -26,16 +26,16 @@ public class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListe
         controller.contentView.getY();
 
         // The four spring fields stay null until this runs, and DragTouchListener dereferences
-        // translateSpring, scaleSpring and settleSpring on every touch.
+        // translateSpring, alphaSpring and scaleYSpring on every touch.
         controller.translateSpring = spring(controller.contentView, DynamicAnimation.Y, controller.contentView.getY(), 1500f, 1.0F);
-        controller.scaleSpring = spring(controller.contentView, DynamicAnimation.ALPHA, 1.0F, 1500f, 1.0F);
-        controller.fadeSpring = spring(controller.contentView, DynamicAnimation.SCALE_X, 1.0F, 1500f, 1.0F);
-        controller.settleSpring = spring(controller.contentView, DynamicAnimation.SCALE_Y, 1.0F, 1500f, 1.0F);
+        controller.alphaSpring = spring(controller.contentView, DynamicAnimation.ALPHA, 1.0F, 1500f, 1.0F);
+        controller.scaleXSpring = spring(controller.contentView, DynamicAnimation.SCALE_X, 1.0F, 1500f, 1.0F);
+        controller.scaleYSpring = spring(controller.contentView, DynamicAnimation.SCALE_Y, 1.0F, 1500f, 1.0F);
 
         // These listeners do not override equals, so addEndListener's contains check compares
-        // identity against a freshly created object. settleSpring gets no end listener.
-        controller.fadeSpring.addEndListener(new CollapseEndListener(this));
-        controller.scaleSpring.addEndListener(new ExpandEndListener(this));
+        // identity against a freshly created object. scaleYSpring gets no end listener.
+        controller.scaleXSpring.addEndListener(new CollapseEndListener(this));
+        controller.alphaSpring.addEndListener(new ExpandEndListener(this));
         controller.translateSpring.addEndListener(new ResetEndListener(this));
     }
 

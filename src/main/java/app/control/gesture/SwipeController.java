@@ -23,13 +23,13 @@ public class SwipeController {
     public View gestureView;
     public View contentView;
 
-    public SpringAnimation fadeSpring;
+    public SpringAnimation scaleXSpring;
 
     public SpringAnimation translateSpring;
 
-    public SpringAnimation scaleSpring;
+    public SpringAnimation alphaSpring;
 
-    public SpringAnimation settleSpring;
+    public SpringAnimation scaleYSpring;
 
     /**
      * Difference between contentView's Y and the raw touch Y at ACTION_DOWN.
