@@ -70,7 +70,7 @@ public class ControlCenterView extends LinearLayout {
     public ProgressListener dragListener;
     public TextView messageText;
     public AudioHelper audioHelper;
-    public AsyncTask<Void, Void, List<TrackInfo>> musicLoadTask;
+    public AsyncTask<Void, Void, List<TrackInfo>> appLoadTask;
     public ScreenTimeOutLayout timeOutLayout;
     public AnimatorSet fadeAnimator;
     public CircleImageButtonScaleOnClick disturbButton;
@@ -202,10 +202,10 @@ public class ControlCenterView extends LinearLayout {
     /**
      * Uses the same percent thresholds as setVolume (75 and 50).
      */
-    public final void setBrightnessIcon(int progres) {
-        if (progres >= 75) {
+    public final void setBrightnessIcon(int progress) {
+        if (progress >= 75) {
             brightnessIcon.setImageResource(R.drawable.ic_brightness_2);
-        } else if (progres >= 50) {
+        } else if (progress >= 50) {
             brightnessIcon.setImageResource(R.drawable.ic_brightness_1);
         } else {
             brightnessIcon.setImageResource(R.drawable.ic_brightness_0);
@@ -247,19 +247,19 @@ public class ControlCenterView extends LinearLayout {
             rotateArrow.setColorFilter(getResources().getColor(R.color.md_orange_600), PorterDuff.Mode.SRC_IN);
 
             rotateAnimator.setInterpolator(new FastOutSlowInInterpolator());
-            ObjectAnimator scaleX = ObjectAnimator.ofFloat(rotateArrow,
+            ObjectAnimator arrowAnimator = ObjectAnimator.ofFloat(rotateArrow,
                     "rotation", 0, -30, 30, -20, 20, -10, 10, -5, 5, 0)
                     .setDuration(2000);
 
             // The lock icon's extra leading 0 delays its wobble by one keyframe: 11 values over
             // 2000 ms is 200 ms per step.
-            ObjectAnimator scaleY = ObjectAnimator.ofFloat(rotateLockIcon,
+            ObjectAnimator lockAnimator = ObjectAnimator.ofFloat(rotateLockIcon,
                     "rotation", 0, 0, -30, 30, -20, 20, -10, 10, -5, 5, 0)
                     .setDuration(2000);
 
-            scaleX.setRepeatCount(0);
-            scaleY.setRepeatCount(0);
-            rotateAnimator.playTogether(scaleX, scaleY);
+            arrowAnimator.setRepeatCount(0);
+            lockAnimator.setRepeatCount(0);
+            rotateAnimator.playTogether(arrowAnimator, lockAnimator);
             rotateAnimator.start();
         } else {
             rotateAnimator.cancel();
@@ -277,15 +277,15 @@ public class ControlCenterView extends LinearLayout {
             rotateAnimator.setInterpolator(new FastOutSlowInInterpolator());
             // When unlocked, the arrow makes one full turn over 2000 ms while the lock icon
             // wobbles.
-            ObjectAnimator scaleX = ObjectAnimator.ofFloat(rotateArrow,
+            ObjectAnimator arrowAnimator = ObjectAnimator.ofFloat(rotateArrow,
                     "rotation", 0, 360).setDuration(2000);
-            ObjectAnimator scaleY = ObjectAnimator.ofFloat(rotateLockIcon,
+            ObjectAnimator lockAnimator = ObjectAnimator.ofFloat(rotateLockIcon,
                     "rotation", 0, 0, -30, 30, -20, 20, -10, 10, -5, 5, 0)
                     .setDuration(2000);
 
-            scaleX.setRepeatCount(0);
-            scaleY.setRepeatCount(0);
-            rotateAnimator.playTogether(scaleX, scaleY);
+            arrowAnimator.setRepeatCount(0);
+            lockAnimator.setRepeatCount(0);
+            rotateAnimator.playTogether(arrowAnimator, lockAnimator);
             rotateAnimator.start();
         }
     }
@@ -328,11 +328,11 @@ public class ControlCenterView extends LinearLayout {
         shortcutButtons = new ImageButtonScaleOnClick[shortcutIds
                 .length];
 
-        for (int mi = 0; mi < shortcutIds.length; mi++) {
-            shortcutButtons[mi] = (ImageButtonScaleOnClick) findViewById(shortcutIds[mi]);
-            shortcutButtons[mi].setVisibility(View.GONE);
-            shortcutButtons[mi].setOnCustomTouchListener(new
-                    AppLaunchListener(this, mi));
+        for (int i = 0; i < shortcutIds.length; i++) {
+            shortcutButtons[i] = (ImageButtonScaleOnClick) findViewById(shortcutIds[i]);
+            shortcutButtons[i].setVisibility(View.GONE);
+            shortcutButtons[i].setOnCustomTouchListener(new
+                    AppLaunchListener(this, i));
         }
 
         brightnessPanel = (ContrainLayoutScaleOnClick) findViewById(R.id.myConstrainCentreBrightness);
@@ -445,8 +445,8 @@ public class ControlCenterView extends LinearLayout {
         // The list must be non-null and empty before the loader starts, so shortcut presses return
         // early until it fills.
         appList = new ArrayList<TrackInfo>();
-        musicLoadTask = new InstalledAppsTask(this);
-        musicLoadTask.executeOnExecutor(
+        appLoadTask = new InstalledAppsTask(this);
+        appLoadTask.executeOnExecutor(
                 AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
@@ -540,13 +540,13 @@ public class ControlCenterView extends LinearLayout {
         messageAnimator.cancel();
         // There are 21 keyframes over 3000 ms, so 150 ms per step. The text reaches full alpha at
         // 300 ms, holds until 2250 ms, then fades to 0.
-        ObjectAnimator scaleX = ObjectAnimator.ofFloat(messageText,
+        ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(messageText,
                 "alpha", 0.25f, .5f,
                 1f, 1f, 1f, 1f, 1, 1, 1f, 1, 1, 1, 1, 1, 1f, 1, .9f, .8f, .6f, .5f, 0f)
                 .setDuration(3000);
 
         messageAnimator = new AnimatorSet();
-        messageAnimator.play(scaleX);
+        messageAnimator.play(alphaAnimator);
         messageAnimator.start();
     }
 
