@@ -52,7 +52,7 @@ public class ControlCenterView extends LinearLayout {
     public StateListener stateListener;
     public PanelListener panelListener;
     public Context context;
-    public com.soltato.controlcenter.widget.scaleanimation.CircleImageButtonScaleOnClick previousButton,
+    public CircleImageButtonScaleOnClick previousButton,
             nextButton, playPauseButton;
     public TextView titleText, artistText;
     public ContrainLayoutScaleOnClick brightnessPanel, volumePanel;
@@ -64,7 +64,7 @@ public class ControlCenterView extends LinearLayout {
     public ImageView brightnessIcon, volumeIcon;
     public BluetoothAdapter bluetoothAdapter;
     public List<TrackInfo> appList;
-    public com.soltato.controlcenter.widget.scaleanimation.RelaytiveLayoutScaleOnClick rotationLayout, timeOutButton;
+    public RelaytiveLayoutScaleOnClick rotationLayout, timeOutButton;
     public ImageView rotateArrow, rotateLockIcon;
     public AnimatorSet rotateAnimator, messageAnimator;
     public ProgressListener dragListener;
@@ -164,7 +164,7 @@ public class ControlCenterView extends LinearLayout {
 
     public void refreshBrightness() {
         // Converts 0..255 to percent, for example 255 -> 100 and the fallback 127 -> 49.
-        int brightness = (int) getBrightness() * 100 / 255;
+        int brightness = getBrightness() * 100 / 255;
         brightnessSeekBar.setProgress(brightness);
         setBrightnessIcon(brightness);
     }
@@ -291,13 +291,11 @@ public class ControlCenterView extends LinearLayout {
     }
 
     public void refreshWifi() {
-        CircleImageButtonScaleOnClick button = wifiButton;
-        Context hostContext = context;
         // Creates the shared WifiHelper on first use with the host context.
         if (WifiHelper.instance == null) {
-            WifiHelper.instance = new WifiHelper(hostContext);
+            WifiHelper.instance = new WifiHelper(context);
         }
-        button.setSelected(WifiHelper.instance.wifiManager.isWifiEnabled());
+        wifiButton.setSelected(WifiHelper.instance.wifiManager.isWifiEnabled());
     }
 
     /**
