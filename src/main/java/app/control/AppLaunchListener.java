@@ -23,7 +23,7 @@ public class AppLaunchListener implements PressListener {
     }
 
     @Override
-    public void onReleased(boolean isVisible) {
+    public void onReleased(boolean used) {
         // Before the app list is filled, the list is empty and the press does nothing.
         if (ControlCenterView.getAppList(view) == null || ControlCenterView.getAppList(view).size() <= 0) {
             return;

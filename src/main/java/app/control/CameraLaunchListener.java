@@ -24,7 +24,7 @@ public class CameraLaunchListener implements PressListener {
     }
 
     @Override
-    public void onReleased(boolean isVisible) {
+    public void onReleased(boolean used) {
         PackageManager packageManager = ControlCenterView.getHostContext(view).getPackageManager();
         // This intent is only used to find the capture handler and is never started.
         Intent cameraMetaIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
