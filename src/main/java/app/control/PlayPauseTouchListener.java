@@ -4,7 +4,6 @@ import com.soltato.controlcenter.R;
 import com.soltato.controlcenter.service.RemoteControllerService;
 
 import app.control.gesture.callback.PressListener;
-import app.control.service.MenuActionListener;
 
 /**
  * Code 0 is the play/pause action. Next and previous use 1 and 2, so the three values must stay
@@ -22,7 +21,7 @@ public class PlayPauseTouchListener implements PressListener {
     }
 
     @Override
-    public void onReleased(boolean isVisible) {
+    public void onReleased(boolean used) {
         // While the RemoteControllerService listener is off, a hint is shown and no action is
         // sent.
         if (!RemoteControllerService
@@ -33,7 +32,7 @@ public class PlayPauseTouchListener implements PressListener {
         }
         // This is null after release().
         if (ControlCenterView.getMusicListener(view) != null) {
-            ((MenuActionListener) ControlCenterView.getMusicListener(view))
+            ControlCenterView.getMusicListener(view)
                     .onMenuAction(0);
         }
     }

@@ -4,7 +4,6 @@ import com.soltato.controlcenter.R;
 import com.soltato.controlcenter.service.RemoteControllerService;
 
 import app.control.gesture.callback.PressListener;
-import app.control.service.MenuActionListener;
 
 /**
  * Code 2 is the previous-track action, alongside play/pause (0) and next (1).
@@ -21,7 +20,7 @@ public class PreviousTrackTouchListener implements PressListener {
     }
 
     @Override
-    public void onReleased(boolean isVisible) {
+    public void onReleased(boolean used) {
         // While the RemoteControllerService listener is off, a hint is shown and no action is
         // sent.
         if (!RemoteControllerService
@@ -31,7 +30,7 @@ public class PreviousTrackTouchListener implements PressListener {
             return;
         }
         if (ControlCenterView.getMusicListener(view) != null) {
-            ((MenuActionListener) ControlCenterView.getMusicListener(view))
+            ControlCenterView.getMusicListener(view)
                     .onMenuAction(2);
         }
     }
