@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.control.gesture.callback.PressListener;
-import app.control.model.TrackInfo;
 
 /**
  * Launches the app in shortcut slot index, which initViews sets to 0..3.
@@ -30,7 +29,7 @@ public class AppLaunchListener implements PressListener {
         }
         Context context = ControlCenterView.getHostContext(view);
         // For these entries, the title field holds the package name passed to the launcher.
-        String packageName = ((TrackInfo) ControlCenterView.getAppList(view).get(index)).title;
+        String packageName = ControlCenterView.getAppList(view).get(index).title;
         Intent intentForPackageName = context
                 .getPackageManager()
                 .getLaunchIntentForPackage(

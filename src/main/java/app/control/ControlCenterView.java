@@ -123,7 +123,7 @@ public class ControlCenterView extends LinearLayout {
         return view.context;
     }
 
-    public static List getAppList(ControlCenterView view) {
+    public static List<TrackInfo> getAppList(ControlCenterView view) {
         return view.appList;
     }
 
