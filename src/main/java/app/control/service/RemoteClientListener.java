@@ -38,7 +38,7 @@ public class RemoteClientListener implements RemoteController.OnClientUpdateList
         ControlService.setTrackArtist(this.service, metadata.getString(MediaMetadataRetriever.METADATA_KEY_ARTIST, null));
         // Falls back to the bundled music icon when no bitmap is present. The fallback is decoded
         // on every metadata update.
-        ControlService.setAlbumArt(this.service, metadata.getBitmap(100, BitmapFactory.decodeResource(this.service.getResources(), R.drawable.ic_home_music)));
+        ControlService.setAlbumArt(this.service, metadata.getBitmap(RemoteController.MetadataEditor.BITMAP_KEY_ARTWORK, BitmapFactory.decodeResource(this.service.getResources(), R.drawable.ic_home_music)));
 
         // Only metadata updates push to the view. Playback state changes are stored but shown only
         // with the next metadata update.
@@ -53,7 +53,7 @@ public class RemoteClientListener implements RemoteController.OnClientUpdateList
      * Transport control flags are ignored.
      */
     @Override
-    public void onClientTransportControlUpdate(int i) {
+    public void onClientTransportControlUpdate(int transportControlFlags) {
     }
 
     @Override
@@ -65,7 +65,7 @@ public class RemoteClientListener implements RemoteController.OnClientUpdateList
      * Position and speed are discarded; only the state is kept.
      */
     @Override
-    public void onClientPlaybackStateUpdate(int playback, long playbackPos, long state, float stateChange) {
+    public void onClientPlaybackStateUpdate(int playback, long stateChangeTimeMs, long currentPosMs, float speed) {
         ControlService.setPlaybackState(this.service, playback);
     }
 }
