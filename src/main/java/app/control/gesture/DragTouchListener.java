@@ -32,7 +32,7 @@ public class DragTouchListener implements View.OnTouchListener {
                         - event.getRawY();
                 controller.touchStartY = event.getRawY();
                 controller.dragDelta = 0f;
-                controller.contentView.setPivotY((float) 0.5D);
+                controller.contentView.setPivotY(0.5F);
                 break;
             case MotionEvent.ACTION_MOVE:
                 controller.dragDelta = event.getRawY()

@@ -37,7 +37,7 @@ public class ControlTouchCallback extends ItemTouchHelper.Callback {
     @Override
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int state) {
         // Forwards only for a non-zero state and a ControlViewHolder.
-        if (!(state == 0 || !(viewHolder instanceof ControlListAdapter.ControlViewHolder))) {
+        if (!(state == ItemTouchHelper.ACTION_STATE_IDLE || !(viewHolder instanceof ControlListAdapter.ControlViewHolder))) {
             ((ControlListAdapter) adapterHolder).onControlHolderSelected((ControlListAdapter.ControlViewHolder) viewHolder);
         }
         // A null holder skips this call.
