@@ -6,11 +6,11 @@ import app.device.AppPreferences;
 
 public class WallpaperSelectListener implements View.OnClickListener {
 
-    public final WallpaperAdapter fragment;
+    public final WallpaperAdapter adapter;
     public final int position;
 
-    public WallpaperSelectListener(WallpaperAdapter fragment, int position) {
-        this.fragment = fragment;
+    public WallpaperSelectListener(WallpaperAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
@@ -18,8 +18,8 @@ public class WallpaperSelectListener implements View.OnClickListener {
     public void onClick(View view) {
         // Clears the media-store flag, then saves the list position; the full refresh moves the
         // highlight.
-        AppPreferences.getInstance(this.fragment.context).setWallpaperFromMediaStore(false);
-        AppPreferences.getInstance(this.fragment.context).setWallpaperResource(this.position);
-        this.fragment.notifyDataSetChanged();
+        AppPreferences.getInstance(this.adapter.context).setWallpaperFromMediaStore(false);
+        AppPreferences.getInstance(this.adapter.context).setWallpaperResource(this.position);
+        this.adapter.notifyDataSetChanged();
     }
 }
