@@ -50,8 +50,7 @@ public class ControlListAdapter extends RecyclerView.Adapter<ControlListAdapter.
     @Override
     public ControlViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_available_control, parent, false);
-        ControlViewHolder viewHolder = new ControlViewHolder(view, viewType);
-        return viewHolder;
+        return new ControlViewHolder(view, viewType);
     }
 
     @Override

@@ -34,8 +34,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_thumd, parent, false);
-        WallpaperViewHolder viewHolder = new WallpaperViewHolder(view, viewType);
-        return viewHolder;
+        return new WallpaperViewHolder(view, viewType);
     }
 
     @Override
