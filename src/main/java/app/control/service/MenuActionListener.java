@@ -18,7 +18,7 @@ public class MenuActionListener implements ControlCenterView.MusicListener {
 
     @Override
     public void onMenuAction(int action) {
-        // Action codes: 0 refreshes media state, 1 pauses, 2 resumes. Other values are ignored.
+        // Action codes: 0 plays or pauses, 1 skips to the next track, 2 to the previous.
         switch (action) {
             case 0:
                 this.service.updateMediaState();
