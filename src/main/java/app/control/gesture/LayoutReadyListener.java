@@ -22,8 +22,6 @@ public class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListe
     public void onGlobalLayout() {
         // Removed first so this setup runs only once, on the first layout pass of gestureView.
         controller.gestureView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        controller.contentView.getX();
-        controller.contentView.getY();
 
         // The four spring fields stay null until this runs, and DragTouchListener dereferences
         // translateSpring, alphaSpring and scaleYSpring on every touch.

@@ -58,7 +58,6 @@ public class SwipeController {
      * @param contentView to be animated
      */
     public SwipeController(View gestureView, View contentView) {
-        SwipeController.class.getSimpleName();
         this.swipeState = STATE_RESET;
         this.layoutListener = new LayoutReadyListener(this);
         this.touchListener = new DragTouchListener(this);

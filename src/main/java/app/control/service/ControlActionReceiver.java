@@ -32,7 +32,6 @@ public class ControlActionReceiver extends BroadcastReceiver {
                     ControlService.ForegroundController foreground = ControlService.getForegroundController(this.service);
                     Notification notification = ControlService.getNotificationHelper(foreground.outer).buildNotification();
 
-                    ControlService.getNotificationHelper(foreground.outer);
                     // The same notification id must be used later to update or remove this
                     // notification.
                     foreground.outer.startForeground(121223, notification);
