@@ -52,7 +52,7 @@ public class ControlCenterView extends LinearLayout {
     public StateListener stateListener;
     public PanelListener panelListener;
     public Context context;
-    public com.soltato.controlcenter.widget.scaleanimation.CircleImageButtonScaleOnClick previousButton,
+    public CircleImageButtonScaleOnClick previousButton,
             nextButton, playPauseButton;
     public TextView titleText, artistText;
     public ContrainLayoutScaleOnClick brightnessPanel, volumePanel;
@@ -64,13 +64,13 @@ public class ControlCenterView extends LinearLayout {
     public ImageView brightnessIcon, volumeIcon;
     public BluetoothAdapter bluetoothAdapter;
     public List<TrackInfo> appList;
-    public com.soltato.controlcenter.widget.scaleanimation.RelaytiveLayoutScaleOnClick rotationLayout, timeOutButton;
+    public RelaytiveLayoutScaleOnClick rotationLayout, timeOutButton;
     public ImageView rotateArrow, rotateLockIcon;
     public AnimatorSet rotateAnimator, messageAnimator;
     public ProgressListener dragListener;
     public TextView messageText;
     public AudioHelper audioHelper;
-    public AsyncTask<Void, Void, List<TrackInfo>> musicLoadTask;
+    public AsyncTask<Void, Void, List<TrackInfo>> appLoadTask;
     public ScreenTimeOutLayout timeOutLayout;
     public AnimatorSet fadeAnimator;
     public CircleImageButtonScaleOnClick disturbButton;
@@ -123,7 +123,7 @@ public class ControlCenterView extends LinearLayout {
         return view.context;
     }
 
-    public static List getAppList(ControlCenterView view) {
+    public static List<TrackInfo> getAppList(ControlCenterView view) {
         return view.appList;
     }
 
@@ -164,7 +164,7 @@ public class ControlCenterView extends LinearLayout {
 
     public void refreshBrightness() {
         // Converts 0..255 to percent, for example 255 -> 100 and the fallback 127 -> 49.
-        int brightness = (int) getBrightness() * 100 / 255;
+        int brightness = getBrightness() * 100 / 255;
         brightnessSeekBar.setProgress(brightness);
         setBrightnessIcon(brightness);
     }
@@ -202,10 +202,10 @@ public class ControlCenterView extends LinearLayout {
     /**
      * Uses the same percent thresholds as setVolume (75 and 50).
      */
-    public final void setBrightnessIcon(int progres) {
-        if (progres >= 75) {
+    public final void setBrightnessIcon(int progress) {
+        if (progress >= 75) {
             brightnessIcon.setImageResource(R.drawable.ic_brightness_2);
-        } else if (progres >= 50) {
+        } else if (progress >= 50) {
             brightnessIcon.setImageResource(R.drawable.ic_brightness_1);
         } else {
             brightnessIcon.setImageResource(R.drawable.ic_brightness_0);
@@ -247,19 +247,19 @@ public class ControlCenterView extends LinearLayout {
             rotateArrow.setColorFilter(getResources().getColor(R.color.md_orange_600), PorterDuff.Mode.SRC_IN);
 
             rotateAnimator.setInterpolator(new FastOutSlowInInterpolator());
-            ObjectAnimator scaleX = ObjectAnimator.ofFloat(rotateArrow,
+            ObjectAnimator arrowAnimator = ObjectAnimator.ofFloat(rotateArrow,
                     "rotation", 0, -30, 30, -20, 20, -10, 10, -5, 5, 0)
                     .setDuration(2000);
 
             // The lock icon's extra leading 0 delays its wobble by one keyframe: 11 values over
             // 2000 ms is 200 ms per step.
-            ObjectAnimator scaleY = ObjectAnimator.ofFloat(rotateLockIcon,
+            ObjectAnimator lockAnimator = ObjectAnimator.ofFloat(rotateLockIcon,
                     "rotation", 0, 0, -30, 30, -20, 20, -10, 10, -5, 5, 0)
                     .setDuration(2000);
 
-            scaleX.setRepeatCount(0);
-            scaleY.setRepeatCount(0);
-            rotateAnimator.playTogether(scaleX, scaleY);
+            arrowAnimator.setRepeatCount(0);
+            lockAnimator.setRepeatCount(0);
+            rotateAnimator.playTogether(arrowAnimator, lockAnimator);
             rotateAnimator.start();
         } else {
             rotateAnimator.cancel();
@@ -277,27 +277,25 @@ public class ControlCenterView extends LinearLayout {
             rotateAnimator.setInterpolator(new FastOutSlowInInterpolator());
             // When unlocked, the arrow makes one full turn over 2000 ms while the lock icon
             // wobbles.
-            ObjectAnimator scaleX = ObjectAnimator.ofFloat(rotateArrow,
+            ObjectAnimator arrowAnimator = ObjectAnimator.ofFloat(rotateArrow,
                     "rotation", 0, 360).setDuration(2000);
-            ObjectAnimator scaleY = ObjectAnimator.ofFloat(rotateLockIcon,
+            ObjectAnimator lockAnimator = ObjectAnimator.ofFloat(rotateLockIcon,
                     "rotation", 0, 0, -30, 30, -20, 20, -10, 10, -5, 5, 0)
                     .setDuration(2000);
 
-            scaleX.setRepeatCount(0);
-            scaleY.setRepeatCount(0);
-            rotateAnimator.playTogether(scaleX, scaleY);
+            arrowAnimator.setRepeatCount(0);
+            lockAnimator.setRepeatCount(0);
+            rotateAnimator.playTogether(arrowAnimator, lockAnimator);
             rotateAnimator.start();
         }
     }
 
     public void refreshWifi() {
-        CircleImageButtonScaleOnClick button = wifiButton;
-        Context hostContext = context;
         // Creates the shared WifiHelper on first use with the host context.
         if (WifiHelper.instance == null) {
-            WifiHelper.instance = new WifiHelper(hostContext);
+            WifiHelper.instance = new WifiHelper(context);
         }
-        button.setSelected(WifiHelper.instance.wifiManager.isWifiEnabled());
+        wifiButton.setSelected(WifiHelper.instance.wifiManager.isWifiEnabled());
     }
 
     /**
@@ -310,7 +308,7 @@ public class ControlCenterView extends LinearLayout {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mInflater.inflate(R.layout.layout_control_center, this, true);
         dragLayout = (ContrainLayoutDragToDismiss) findViewById(R.id.root);
-        dragLayout.setOnCustomDragListener(new BrightnessListener(this));
+        dragLayout.setOnCustomDragListener(new DragProgressListener(this));
         fadeAnimator = new AnimatorSet();
 
         timeOutLayout = (ScreenTimeOutLayout) findViewById(R.id.myLayoutTimeOut);
@@ -328,11 +326,11 @@ public class ControlCenterView extends LinearLayout {
         shortcutButtons = new ImageButtonScaleOnClick[shortcutIds
                 .length];
 
-        for (int mi = 0; mi < shortcutIds.length; mi++) {
-            shortcutButtons[mi] = (ImageButtonScaleOnClick) findViewById(shortcutIds[mi]);
-            shortcutButtons[mi].setVisibility(View.GONE);
-            shortcutButtons[mi].setOnCustomTouchListener(new
-                    AppLaunchListener(this, mi));
+        for (int i = 0; i < shortcutIds.length; i++) {
+            shortcutButtons[i] = (ImageButtonScaleOnClick) findViewById(shortcutIds[i]);
+            shortcutButtons[i].setVisibility(View.GONE);
+            shortcutButtons[i].setOnCustomTouchListener(new
+                    AppLaunchListener(this, i));
         }
 
         brightnessPanel = (ContrainLayoutScaleOnClick) findViewById(R.id.myConstrainCentreBrightness);
@@ -414,10 +412,10 @@ public class ControlCenterView extends LinearLayout {
 
         rotateArrow = (ImageView) findViewById(R.id.myImageViewRorateArrow);
         rotateLockIcon = (ImageView) findViewById(R.id.myImageViewRorateLock);
-        rotationLayout.setOnCustomTouchListener(new PortraitListener(this));
+        rotationLayout.setOnCustomTouchListener(new RotationLockListener(this));
 
         timeOutButton
-                .setOnCustomTouchListener(new RotationListener(this));
+                .setOnCustomTouchListener(new TimeOutButtonListener(this));
         // Both sets must exist before refreshRotation and showMessage use them.
         rotateAnimator = new AnimatorSet();
         messageAnimator = new AnimatorSet();
@@ -445,8 +443,8 @@ public class ControlCenterView extends LinearLayout {
         // The list must be non-null and empty before the loader starts, so shortcut presses return
         // early until it fills.
         appList = new ArrayList<TrackInfo>();
-        musicLoadTask = new InstalledAppsTask(this);
-        musicLoadTask.executeOnExecutor(
+        appLoadTask = new InstalledAppsTask(this);
+        appLoadTask.executeOnExecutor(
                 AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
@@ -466,7 +464,7 @@ public class ControlCenterView extends LinearLayout {
         view.fadeAnimator = new AnimatorSet();
         view.fadeAnimator.playTogether(timeOutAnimator, dragLayoutAnimator);
         view.fadeAnimator.start();
-        view.fadeAnimator.addListener(new ShowPanelListener(view));
+        view.fadeAnimator.addListener(new HideButtonsListener(view));
     }
 
     /**
@@ -540,13 +538,13 @@ public class ControlCenterView extends LinearLayout {
         messageAnimator.cancel();
         // There are 21 keyframes over 3000 ms, so 150 ms per step. The text reaches full alpha at
         // 300 ms, holds until 2250 ms, then fades to 0.
-        ObjectAnimator scaleX = ObjectAnimator.ofFloat(messageText,
+        ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(messageText,
                 "alpha", 0.25f, .5f,
                 1f, 1f, 1f, 1f, 1, 1, 1f, 1, 1, 1, 1, 1, 1f, 1, .9f, .8f, .6f, .5f, 0f)
                 .setDuration(3000);
 
         messageAnimator = new AnimatorSet();
-        messageAnimator.play(scaleX);
+        messageAnimator.play(alphaAnimator);
         messageAnimator.start();
     }
 
