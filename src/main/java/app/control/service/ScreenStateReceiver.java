@@ -27,7 +27,7 @@ public class ScreenStateReceiver extends BroadcastReceiver {
                 ControlService.attachGesturePad(this.service);
             }
         } else if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
-            // Screen-off tears down in order: torch, media controller, panel, then gesture. The
+            // Screen-off tears down in order: torch, camera controller, panel, then gesture. The
             // hide action below does the same but keeps the gesture attached.
             if(ControlService.getCameraController(this.service) != null){
                 ControlService.switchTorch(this.service, false);
