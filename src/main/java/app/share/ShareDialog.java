@@ -504,9 +504,9 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                 int positionSeconds = currentPosition / 1000;
                 currentPosition = (positionSeconds / 60);
                 currentPosition = currentPosition - (currentPosition / 60) * 60;
-                // Worked example: a duration of 125400 ms gives totalSeconds = 125, minutes 2 (kept below 60
-                // by the line above) and seconds 125 % 60 = 5, so the total reads "02:05". The
-                // position half is built the same way from getCurrentPosition().
+                // For example, a duration of 125400 ms gives totalSeconds = 125, minutes 2 (kept
+                // below 60 by the line above) and seconds 125 % 60 = 5, so the total reads "02:05".
+                // The position half is built the same way from getCurrentPosition().
                 timeTextView.setText(String.format(
                         "%02d:%02d", currentPosition, positionSeconds % 60) + " | " + String.format("%02d:%02d", totalDuration, totalSeconds % 60));
             } else if (!dialog.prepared) {

@@ -132,8 +132,7 @@ public class OwnerNativeAdView extends NativeAdView implements NativeAdStyleSour
         myTextViewAdsBody = view.findViewById(R.id.myTextViewAdsBody);
         myButtonAction = view.findViewById(R.id.myButtonAction);
         final AdConfig ad = ads.get(index);
-        // A null or empty smallIconUrl skips the request, so the
-        // layout's own icon stays.
+        // A null or empty smallIconUrl skips the request, so the layout's own icon stays.
         if (!(ad.smallIconUrl == null || ad.smallIconUrl.isEmpty())) {
             Picasso.with(adView.context).load(ad.smallIconUrl).placeholder(R.drawable.ic_loading_holder).error(R.drawable.ic_loading_holder).into(myImageViewIcon);
         }
@@ -141,8 +140,7 @@ public class OwnerNativeAdView extends NativeAdView implements NativeAdStyleSour
             myImageViewFeature = view.findViewById(R.id.myImageViewFeature);
             View background = view.findViewById(R.id.myViewBg);
             RatingBar stars = view.findViewById(R.id.ad_stars);
-            // The feature banner is fetched twice: once for display and once to
-            // color myViewBg.
+            // The feature banner is fetched twice: once for display and once to color myViewBg.
             if (!(ad.featureBannerUrl == null || ad.featureBannerUrl.isEmpty())) {
                 Picasso.with(adView.context).load(ad.featureBannerUrl).placeholder(R.drawable.bg_loading_large).error(R.drawable.bg_loading_large).into(myImageViewFeature);
                 adView.colorTarget = new BitmapColorTarget(adView, background);

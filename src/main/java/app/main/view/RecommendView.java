@@ -29,7 +29,7 @@ public class RecommendView extends FrameLayout {
 
     /**
      * Fills a row with item_more_app's ids from one app. The icon is smallIconUrl, the texts
-     * randomTitle, randomShortDescription and actionText, the rating rating; the link is url.
+     * randomTitle, randomShortDescription and actionText, the stars rating; the link is url.
      */
     public static void bind(View row, final AdConfig app, int iconRes) {
         final Context context = row.getContext();
