@@ -80,10 +80,10 @@ public class AdsJobsTest extends AdsTestBase {
 
         ConfigurationActivity settings = Robolectric.setupActivity(ConfigurationActivity.class);
         NativeAdsLayout layout = settings.findViewById(R.id.myNativeAdsLayout);
-        waitFor(() -> layout.activeView != null && layout.activeView.getVisibility() == View.VISIBLE);
-        TextView title = layout.activeView.findViewById(R.id.myTextViewAdsTitle);
+        waitFor(() -> layout.ownerView != null && layout.ownerView.getVisibility() == View.VISIBLE);
+        TextView title = layout.ownerView.findViewById(R.id.myTextViewAdsTitle);
         assertTrue(title.getText().toString().startsWith("Maker "));
-        layout.activeView.findViewById(R.id.myButtonAction).performClick();
+        layout.ownerView.findViewById(R.id.myButtonAction).performClick();
         assertTrue(shadowOf(app).getNextStartedActivity().getDataString().endsWith("referrer=1_native"));
     }
 

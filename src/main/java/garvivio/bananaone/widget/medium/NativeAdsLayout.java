@@ -37,10 +37,10 @@ public class NativeAdsLayout extends LinearLayout implements NativeAdStyleSource
      */
     public Context context;
     public AdPreferences config;
-    public FbNativeAdView smallView;
-    public AdMobNativeView mediumView;
-    public VungleNativeView bannerView;
-    public OwnerNativeAdView activeView;
+    public FbNativeAdView fbView;
+    public AdMobNativeView adMobView;
+    public VungleNativeView vungleView;
+    public OwnerNativeAdView ownerView;
     public SuccessListener listener;
     public boolean exitEnabled = false;
 
@@ -213,32 +213,32 @@ public class NativeAdsLayout extends LinearLayout implements NativeAdStyleSource
                     removeAllViews();
                     // exitEnabled is read when the view is created, so setExit must come before
                     // load to have an effect.
-                    smallView = new FbNativeAdView(context, adConfig,exitEnabled);
-                    addView(smallView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-                    smallView.setOnLoadedResponse(new FbLayoutCallback(this));
-                    smallView.load();
+                    fbView = new FbNativeAdView(context, adConfig,exitEnabled);
+                    addView(fbView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+                    fbView.setOnLoadedResponse(new FbLayoutCallback(this));
+                    fbView.load();
                     break;
                 case 1:
                     removeAllViews();
-                    mediumView = new AdMobNativeView(context, adConfig,exitEnabled);
-                    addView(mediumView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-                    mediumView.setOnLoadedResponse(new AdMobLayoutCallback(this));
-                    mediumView.load();
+                    adMobView = new AdMobNativeView(context, adConfig,exitEnabled);
+                    addView(adMobView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+                    adMobView.setOnLoadedResponse(new AdMobLayoutCallback(this));
+                    adMobView.load();
                     break;
                 case 2:
                     removeAllViews();
                     // The Vungle view gets no style config.
-                    bannerView=new VungleNativeView(context);
-                    addView(bannerView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-                    bannerView.setOnLoadedResponse(new VungleLayoutCallback(this));
-                    bannerView.initAndLoad();
+                    vungleView=new VungleNativeView(context);
+                    addView(vungleView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+                    vungleView.setOnLoadedResponse(new VungleLayoutCallback(this));
+                    vungleView.initAndLoad();
                     break;
                 case 3:
                     removeAllViews();
-                    activeView=new OwnerNativeAdView(context,adConfig);
-                    addView(activeView,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-                    activeView.setOnLoadedResponse(new OwnerLayoutCallback(this));
-                    activeView.loadAds();
+                    ownerView=new OwnerNativeAdView(context,adConfig);
+                    addView(ownerView,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+                    ownerView.setOnLoadedResponse(new OwnerLayoutCallback(this));
+                    ownerView.loadAds();
                     break;
             }
         }
