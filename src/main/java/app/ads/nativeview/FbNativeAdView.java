@@ -55,20 +55,20 @@ public class FbNativeAdView extends NativeAdView implements NativeAdStyleSource,
      * onFailure and nothing is requested.
      */
     public void load() {
-        String str = "";
+        String placementId = "";
 
         setVisibility(GONE);
         if (style.adSize == NativeAdSize.NATIVE_LARGE) {
             if (exit) {
-                str = adManager.prefs.getString("FB_ID_NATIVE_exit", str);
+                placementId = adManager.prefs.getString("FB_ID_NATIVE_exit", placementId);
             } else {
-                str = adManager.prefs.getString("FB_ID_NATIVE", str);
+                placementId = adManager.prefs.getString("FB_ID_NATIVE", placementId);
             }
 
-            if (adManager.getFbShow() == 1 && !str.equals("") && adManager.getInstore() == 1) {
+            if (adManager.getFbShow() == 1 && !placementId.equals("") && adManager.getInstore() == 1) {
                 // The ad is kept in a field so onAdLoaded can match the ad in its callback against
                 // it.
-                largeAd = new NativeAd(context, str);
+                largeAd = new NativeAd(context, placementId);
                 ((NativeAd) largeAd).setAdListener(this);
                 ((NativeAd) largeAd).loadAd();
                 // Visibility and the loader are updated later, from onAdLoaded or onError.
@@ -81,10 +81,10 @@ public class FbNativeAdView extends NativeAdView implements NativeAdStyleSource,
             setVisibility(GONE);
             return;
         }
-        str = adManager.prefs.getString("FB_ID_Banner", str);
+        placementId = adManager.prefs.getString("FB_ID_Banner", placementId);
 
-        if (adManager.getFbShow() == 1 && !str.equals("") && adManager.getInstore() == 1) {
-            bannerAd = new NativeBannerAd(context, str);
+        if (adManager.getFbShow() == 1 && !placementId.equals("") && adManager.getInstore() == 1) {
+            bannerAd = new NativeBannerAd(context, placementId);
             bannerAd.setAdListener(this);
             bannerAd.loadAd();
             return;
