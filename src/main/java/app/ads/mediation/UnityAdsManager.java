@@ -21,7 +21,7 @@ public class UnityAdsManager {
     public AdPreferences preferences;
     public UnityAdsListener listener;
     public Activity activity;
-    public App appCallback;
+    public App application;
     public String rewardedPlacement = null;
     public String interstitialPlacement = null;
 
@@ -29,7 +29,7 @@ public class UnityAdsManager {
         preferences = AdPreferences.getInstance(activity);
         this.activity = activity;
         listener = new UnityAdsListener();
-        appCallback = (App) activity.getApplication();
+        application = (App) activity.getApplication();
     }
 
     public void initialize() {
@@ -92,11 +92,11 @@ public class UnityAdsManager {
             if (rewardedPlacement != null && rewardedPlacement.equals(zone)) {
 
             } else {
-                if (appCallback != null) {
-                    if (appCallback.getPendingCallback() != null) {
-                        appCallback.getPendingCallback().onResult(true);
+                if (application != null) {
+                    if (application.getPendingCallback() != null) {
+                        application.getPendingCallback().onResult(true);
                     }
-                    appCallback.loadAds();
+                    application.loadAds();
                 }
             }
         }
@@ -106,8 +106,8 @@ public class UnityAdsManager {
                                     String message) {
             // Any Unity error advances the interstitial queue, whether or not Unity is at its
             // head.
-            if (appCallback != null) {
-                appCallback.getAdsManager().advanceQueue();
+            if (application != null) {
+                application.getAdsManager().advanceQueue();
             }
         }
     }

@@ -49,11 +49,11 @@ public class UnityReadyRunnable implements Runnable{
                 listener.manager.interstitialPlacement = zone;
                 StringUtils.putString(listener.manager.preferences.prefs,
                         "Save_UnityInstertial", listener.manager.interstitialPlacement);
-                InterstitialManager itemManager =
-                        listener.manager.appCallback.getAdsManager();
-                if(itemManager.preferences.getInAmong(2) > 0) {
-                    itemManager.state = 2;
-                    itemManager.queue.clear();
+                InterstitialManager adsManager =
+                        listener.manager.application.getAdsManager();
+                if(adsManager.preferences.getInAmong(2) > 0) {
+                    adsManager.state = 2;
+                    adsManager.queue.clear();
                 }
                 break;
             case 3: // rewarded video

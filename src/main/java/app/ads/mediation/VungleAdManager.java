@@ -36,11 +36,11 @@ public class VungleAdManager {
         if (settings.getVungleInterstitial() != null &&
                 !settings.getVungleInterstitial().equals("") && settings.getInAmong(3) > 0) {
             if (Vungle.canPlayAd(settings.getVungleInterstitial())) {
-                InterstitialManager itemManager =
+                InterstitialManager adsManager =
                         app.getAdsManager();
-                if(itemManager.preferences.getInAmong(3) > 0) {
-                    itemManager.state = 3;
-                    itemManager.queue.clear();
+                if(adsManager.preferences.getInAmong(3) > 0) {
+                    adsManager.state = 3;
+                    adsManager.queue.clear();
                 }
             } else {
                 // request load ad vungle
