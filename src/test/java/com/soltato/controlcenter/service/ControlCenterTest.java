@@ -156,7 +156,7 @@ public class ControlCenterTest {
     }
 
     @Test
-    public void job1_startsForegroundWithPadAndFollowsEnableAndScreen() {
+    public void startsForegroundWithPadAndFollowsEnableAndScreen() {
         ControlActivity activity = Robolectric.buildActivity(ControlActivity.class, new Intent().putExtra("START", true)).create().get();
         assertEquals(ControlService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
         ControlService s = start(true);
@@ -178,7 +178,7 @@ public class ControlCenterTest {
     }
 
     @Test
-    public void job2_padOnChosenEdgeAndLiveConfiguration() {
+    public void padOnChosenEdgeAndLiveConfiguration() {
         prefs.setPadEdge(1);
         prefs.preferences.edit().putInt("KEY_PAD_Width", 20).commit();
         ControlService s = start(true);
@@ -203,7 +203,7 @@ public class ControlCenterTest {
     }
 
     @Test
-    public void job3_dragPullsPanelInAndReleaseDecides() {
+    public void dragPullsPanelInAndReleaseDecides() {
         ControlService s = start(true);
         long t = SystemClock.uptimeMillis();
         touch(s.gesturePad, null, MotionEvent.ACTION_DOWN, 465, t);
@@ -231,7 +231,7 @@ public class ControlCenterTest {
     }
 
     @Test
-    public void job4_panelHides() {
+    public void panelHides() {
         ControlService s = start(true);
         pull(s).findViewById(R.id.myImageButtonCollapse).performClick();
         assertFalse(s.visible);
@@ -293,7 +293,7 @@ public class ControlCenterTest {
     }
 
     @Test
-    public void job5_tilesToggleTheirSettings() throws Exception {
+    public void tilesToggleTheirSettings() throws Exception {
         CameraManager cameras = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
         shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
         shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationPolicyAccessGranted(true);
@@ -370,7 +370,7 @@ public class ControlCenterTest {
     }
 
     @Test
-    public void job6_shortcutsLaunchChosenApps() throws Exception {
+    public void shortcutsLaunchChosenApps() throws Exception {
         installApp("com.b", null);
         installApp("com.a", null);
         prefs.putString("key_PackageInClude", "com.b,com.a,com.gone,");
@@ -400,7 +400,7 @@ public class ControlCenterTest {
     }
 
     @Test
-    public void job7_mediaFollowsActiveSession() {
+    public void mediaFollowsActiveSession() {
         ControlService s = start(true);
         ControlCenterView v = pull(s);
         assertEquals(app.getString(R.string.default_song), v.titleText.getText().toString());
@@ -441,7 +441,7 @@ public class ControlCenterTest {
     }
 
     @Test
-    public void job8_backgroundIsBlurredWallpaper() throws Exception {
+    public void backgroundIsBlurredWallpaper() throws Exception {
         prefs.setWallpaperResource(4);
         ControlService s = start(true);
         pull(s);

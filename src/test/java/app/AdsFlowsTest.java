@@ -31,7 +31,7 @@ import core.ads.util.AdUtils;
 import garvivio.bananaone.widget.medium.NativeAdsLayout;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdsJobsTest extends AdsTestBase {
+public class AdsFlowsTest extends AdsTestBase {
     @After
     public void noFill() {
         com.unity3d.ads.StandIn.fill = false;
