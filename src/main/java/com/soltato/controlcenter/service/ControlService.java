@@ -111,9 +111,6 @@ public class ControlService extends Service {
 
     public Intent serviceIntent;
 
-    public ControlService() {
-    }
-
     /**
      * Static accessors for helper classes. The setters return the value they store so they can be
      * used inside expressions.
